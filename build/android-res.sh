@@ -110,7 +110,7 @@ rm "$G/defined.txt" "$G/plusids.txt"
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx -e "$APP_PKG" -e "$R_PKG" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" -I "$FW" \
-  -S "$T/generated-res" -S "$RES" "${resdirs[@]}" \
+  -S "$T/generated-res" -S "$RES" "${resdirs[@]}" -A src/main/assets \
   -J "$T/generated-sources/r" --custom-package "$R_PKG" --extra-packages "$extra" \
   -F "$T/resources.ap_"
 # aapt's javadoc makes each R.java ~2.4 MB: drop it. core >= 1.7 reads the styleable index

@@ -26,6 +26,7 @@ public final class R {
         public static final int color_main = 2131099715;
         public static final int color_main_tab = 2131099716;
         public static final int color_order_type = 2131099717;
+        public static final int color_refresh_primary = 2131099681;
         public static final int purple_200 = 2131099939;
         public static final int purple_500 = 2131099940;
         public static final int purple_700 = 2131099941;
@@ -229,6 +230,7 @@ public final class R {
         public static final int btnCity = 2131361945;
         public static final int btnClose = 2131361946;
         public static final int btnComplete = 2131361947;
+        public static final int btnConfirm = 2131362988;
         public static final int btnCopy = 2131361948;
         public static final int btnCoupon = 2131361949;
         public static final int btnCustomer = 2131361950;
@@ -344,6 +346,7 @@ public final class R {
         public static final int layoutContent = 2131362331;
         public static final int layoutDef = 2131362332;
         public static final int layoutMailNum = 2131362333;
+        public static final int layoutMenu = 2131362989;
         public static final int layoutMoney = 2131362334;
         public static final int layoutName = 2131362335;
         public static final int layoutPayWay = 2131362336;
@@ -414,6 +417,8 @@ public final class R {
         public static final int rvPics = 2131362645;
         public static final int switchDef = 2131362744;
         public static final int titleBar = 2131362788;
+        public static final int titleLeftLayout = 2131362990;
+        public static final int titleRightLayout2 = 2131362991;
         public static final int tv = 2131362809;
         public static final int tv1 = 2131362810;
         public static final int tv2 = 2131362811;
@@ -579,6 +584,7 @@ public final class R {
         public static final int base_view_recyclerview = 2131558477;
         public static final int dialog_alert = 2131558494;
         public static final int dialog_buy_bag = 2131558496;
+        public static final int dialog_location_permission = 2131558562;
         public static final int dialog_permission_intro = 2131558500;
         public static final int dialog_red_packet_open = 2131558501;
         public static final int fragment_home = 2131558513;

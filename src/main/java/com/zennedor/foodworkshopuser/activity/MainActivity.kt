@@ -13,6 +13,7 @@ import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.bean.EventBean
 import com.zennedor.foodworkshopuser.databinding.ActivityMainBinding
 import com.zennedor.foodworkshopuser.fragment.HomeFragment
+import com.zennedor.foodworkshopuser.http.Hosts
 import com.zennedor.foodworkshopuser.fragment.IntegralMallFragment
 import com.zennedor.foodworkshopuser.fragment.MineFragment
 import com.zennedor.foodworkshopuser.fragment.OrderFragment
@@ -90,7 +91,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
         }
         this?.registerReceiver(receiver, filter)
 
-        UpdataAPP.checkUpdata(this, "http://admin.example/distribution/common/checkUpdate")
+        UpdataAPP.checkUpdata(this, Hosts.url("http://admin.example/distribution/common/checkUpdate"))
     }
 
     fun checkIndex(pos: Int) {

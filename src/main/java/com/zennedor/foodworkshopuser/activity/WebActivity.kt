@@ -203,7 +203,7 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
      * 获取系统代码
      */
     private fun getCodeValue(codeKey: String) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map = HashMap<String, String>()
         map["key"] = codeKey
         map["type"] = codeKey
         HttpRequest.send(this, RetrofitUtils.getApiServer().getSysCode(map), object :

@@ -137,7 +137,7 @@ class BusinessListAdapter(context: Context?, data: MutableList<CabinetBean>?) :
         viewBinding?.btnRoot?.setOnClickListener(object : IClickListener {
             override fun onClickView(view: View?) {
                 val bundle = Bundle()
-                bundle.putString("id", t?.getId())
+                bundle.putString("id", t?.id)
                 mContext.startActivity(
                     Intent(
                         mContext,

@@ -26,7 +26,7 @@ class CommodityListAdapter : CommonRecyclerAdapter<CommodityBean, ItemCommodityL
 
     var fromType = ""
 
-    constructor(context: Context, data: List<CommodityBean>?) : super(
+    constructor(context: Context, data: List<CommodityBean?>?) : super(
         context,
         data,
         R.layout.item_business_list

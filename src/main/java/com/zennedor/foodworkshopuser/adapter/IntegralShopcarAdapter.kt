@@ -268,9 +268,9 @@ class IntegralShopcarAdapter : CommonRecyclerAdapter<ShopCarBean, ItemIntegralSh
     /**
      * 保存购物车数量
      */
-    internal fun saveShoppingCarUser(bean: ShopCarBean, operType: String?, num: String?) {
+    internal fun saveShoppingCarUser(bean: ShopCarBean, operType: String, num: String) {
         // This local map is the request body and hides the selection field of the same name.
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["id"] = bean?.id ?: ""
         map["goodsId"] = bean?.goodsId ?: ""
         // objId carries the same value as goodsId.
@@ -296,8 +296,8 @@ class IntegralShopcarAdapter : CommonRecyclerAdapter<ShopCarBean, ItemIntegralSh
     /**
      * 购物车(商品)删除
      */
-    internal fun deleteShoppingCarUser(id: String?, position: Int) {
-        val map = HashMap<String, String?>()
+    internal fun deleteShoppingCarUser(id: String, position: Int) {
+        val map = HashMap<String, String>()
         map["id"] = id
         // Deletion always sends type "0", whatever the item's own type.
         map["type"] = "0"

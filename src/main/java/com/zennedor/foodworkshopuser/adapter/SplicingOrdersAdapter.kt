@@ -56,7 +56,7 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
     fun init() {
         if (orderType == "1") {
             popupDiscount = PopupDiscount(mContext)
-            popupDiscount!!.setOnCallback(object : OnCallback<CouponBean?> {
+            popupDiscount!!.onCallback = object : OnCallback<CouponBean> {
                 override fun callback(t: CouponBean?) {
                     if (t == null) {
                         return
@@ -103,9 +103,9 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
                     notifyDataSetChanged()
 
                     EventBus.getDefault()
-                        .post(EventBean<String>("action_update_splicing_orders_coupon", t.id))
+                        .post(EventBean("action_update_splicing_orders_coupon", t.id))
                 }
-            })
+            }
         }
     }
 
@@ -220,7 +220,7 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
 
             notifyDataSetChanged()
             EventBus.getDefault().post(
-                EventBean<String>(
+                EventBean(
                     "action_update_splicing_orders_coupon", disCoupon?.id
                 )
             )
@@ -444,14 +444,14 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
         // The dialog opens with the bag choice from the user's own order, whatever row was tapped.
         isNeedBag = mySplicingOrderInfo?.hasShoppingBag == "1"
 
-        CusDialog.showOrderBag(mContext, isNeedBag, object : OnCallback<Boolean?> {
+        CusDialog.showOrderBag(mContext, isNeedBag, object : OnCallback<Boolean> {
             override fun callback(t: Boolean?) {
                 // A null answer from the dialog counts as not needing a bag. The event then
                 // carries "0".
                 isNeedBag = t ?: false
 
                 EventBus.getDefault().post(
-                    EventBean<String>(
+                    EventBean(
                         "action_update_splicing_orders_bag",
                         if (t == true) "1" else "0"
                     )

@@ -46,7 +46,7 @@ object DBHistory {
     }
 
     fun getObjData(id: String): HistoryBean? {
-        return historyBox.query(HistoryBean_.id.equal(id)).build().findFirst()
+        return historyBox.query(HistoryBean_.id.equal(id.toLong())).build().findFirst()
     }
 
     fun queryAll(type: Int): List<HistoryBean> {

@@ -59,7 +59,7 @@ private const val ARG_PARAM2 = "param2"
  * A simple [Fragment] subclass.
  * 首页
  */
-class HomeFragment : BasicFragment<FragmentHomeBinding?>(), IClickListener {
+class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
     private var param1: String? = null
     private var param2: String? = null
 
@@ -67,7 +67,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding?>(), IClickListener {
 
     private var businessListAdapter: BusinessListAdapter? = null
 
-    private val bannerList: MutableList<Any> = ArrayList()
+    private val bannerList = ArrayList<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -399,7 +399,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding?>(), IClickListener {
                         }
                         // Only entries before the first match are checked for the default. If
                         // several are flagged, the last one seen wins.
-                        if (cityBean.isDefault() == 1) {
+                        if (cityBean.isDefault == 1) {
                             defaultBean = cityBean
                         }
                     }
@@ -429,7 +429,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding?>(), IClickListener {
     fun getUserCouponLogList() {
         // Skipped when not logged in. On failure nothing is shown.
         if (!AppUtils.isLogin()) return
-        val paramMap: MutableMap<String, String> = java.util.HashMap()
+        val paramMap = java.util.HashMap<String, String>()
         paramMap["pageSize"] = "0"
         paramMap["expirationState"] = "1"
         HttpRequest.send(
@@ -443,7 +443,7 @@ class HomeFragment : BasicFragment<FragmentHomeBinding?>(), IClickListener {
                             CusDialog.showCoupon(
                                 requireContext(),
                                 "到期提醒",
-                                it
+                                it.toMutableList()
                             );
                         }
                     }

@@ -70,7 +70,7 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
     )
 
     private lateinit var adapter: ListAdapter
-    private val bannerImgList = arrayListOf<Any?>()
+    private val bannerImgList = arrayListOf<Any>()
     private val bannerList = arrayListOf<BannerBean?>()
 
     //分享的PopupWindow

@@ -473,7 +473,7 @@ interface HttpService {
      * 获取答案列表
      */
     @GET("app/questionnaireApi/findSubjectList")
-    fun getAnswerList(@Query("questionnaireId") questionnaireId: String): Observable<HttpResult<MutableList<QuestionnaireBean.AnswerBean>>>
+    fun getAnswerList(@Query("questionnaireId") questionnaireId: String?): Observable<HttpResult<MutableList<QuestionnaireBean.AnswerBean>>>
 
     /***
      * 获取公益信息
@@ -492,7 +492,7 @@ interface HttpService {
      * 获取智慧柜结算页面数据
      */
     @GET("app/cookMachineApi/getIndentPage")
-    fun getOrderBuyData(@Query("cookMachineId") cookMachineId: String): Observable<HttpResult<ObjMachineBean>>
+    fun getOrderBuyData(@Query("cookMachineId") cookMachineId: String?): Observable<HttpResult<ObjMachineBean>>
 
     /***
      * 修改公益拼单购物袋需求
@@ -551,7 +551,7 @@ interface HttpService {
                                 @Query("userId") userId: String): Observable<HttpResult<Any>>
 
     @POST("app/questionnaireApi/save")
-    fun submitAnswer(@Body body: RequestParamBean): Observable<HttpResult<Any>>
+    fun submitAnswer(@Body body: RequestParamBean?): Observable<HttpResult<Any>>
 
     /***
      * 消息全部已读

@@ -26,7 +26,7 @@ public class RetrofitUtils extends BaseHttpManager {
 
     @Override
     protected String getBaseUrl() {
-        return "https://api.example/";
+        return Hosts.url("https://api.example/");
     }
 
     @Override

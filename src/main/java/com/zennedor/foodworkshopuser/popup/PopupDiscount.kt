@@ -53,12 +53,12 @@ class PopupDiscount(context: Context) : BasePopupWindow(context) {
         bindingView?.rvList?.isFocusable = false
 
 
-        listAdapter?.setOnCallback(object : OnCallback<CouponBean> {
+        listAdapter?.onCallback = object : OnCallback<CouponBean> {
             override fun callback(t: CouponBean?) {
                 onCallback?.callback(t)
                 dismiss()
             }
-        })
+        }
 
 
         // 关闭窗口

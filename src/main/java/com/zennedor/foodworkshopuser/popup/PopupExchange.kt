@@ -47,7 +47,7 @@ class PopupExchange(context: Context) : BasePopupWindow(context) {
             override fun onClickView(v: View?) {
                 // num is null if the binding or number view is missing; with no callback set,
                 // confirming only dismisses.
-                val num: Int? = bindingView?.numView?.currentNum
+                val num: Int? = bindingView?.numView?.getCurrentNum()
                 callback?.resCallback(num)
                 dismiss()
             }
@@ -79,7 +79,7 @@ class PopupExchange(context: Context) : BasePopupWindow(context) {
         this.callback = callback
     }
 
-    interface OnResCallback {
+    fun interface OnResCallback {
         fun resCallback(num: Int?)
     }
 }

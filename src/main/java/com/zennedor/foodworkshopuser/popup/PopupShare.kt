@@ -93,7 +93,7 @@ class PopupShare : BasePopupWindow {
 
         val miniProgramObj = WXMiniProgramObject()
         miniProgramObj.webpageUrl = "http://www.miniapp.example/" // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE// 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID" // 小程序原始id
         // For example, user id 42 gives "/pages/index?shareUserId=42".
         miniProgramObj.path = "/pages/index?shareUserId=$shareUserId" //小程序页面路径

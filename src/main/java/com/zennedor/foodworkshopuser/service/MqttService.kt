@@ -15,6 +15,7 @@ import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.bean.EventBean
 import com.zennedor.foodworkshopuser.bean.LoginInfoBean
 import com.zennedor.foodworkshopuser.bean.MqttBean
+import com.zennedor.foodworkshopuser.http.Hosts
 import com.zennedor.library.gson.GsonUtils
 import com.zennedor.library.utils.SharedPreferencesUtils
 import info.mqtt.android.service.MqttAndroidClient
@@ -65,7 +66,7 @@ class MqttService : Service() {
     private fun initMqtt() {
         mqttAndroidClient = MqttAndroidClient(
             this,
-            "ws://203.0.113.10:8083",
+            Hosts.url("ws://203.0.113.10:8083"),
             deviceId
         )
 

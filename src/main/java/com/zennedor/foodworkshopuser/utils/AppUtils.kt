@@ -138,7 +138,7 @@ object AppUtils {
         context: Context, tv: TextView?, size: Float, color: Int, content: String, vararg partContent: String
     ) {
         // Passing an empty fontContent means no size-only span is added.
-        setPartColor(context, tv, size, color, content, "", size, partContent)
+        setPartColor(context, tv, size, color, content, "", size, *partContent)
     }
 
 
@@ -162,7 +162,7 @@ object AppUtils {
         content: String,
         fontContent: String,
         fontSize: Float,
-        partContent: Array<out String>
+        vararg partContent: String
     ) {
         if (TextUtils.isEmpty(content)) {
             return

@@ -13,6 +13,7 @@ import com.zennedor.foodworkshopuser.activity.BasicActivity
 import com.zennedor.foodworkshopuser.bean.PageBean
 import com.zennedor.foodworkshopuser.bean.SystemCodeBean
 import com.zennedor.foodworkshopuser.databinding.ActivityFaultReportBinding
+import com.zennedor.foodworkshopuser.http.Hosts
 import com.zennedor.foodworkshopuser.http.HttpRequest
 import com.zennedor.foodworkshopuser.http.RetrofitUtils
 import com.zennedor.foodworkshopuser.utils.OssUtils
@@ -164,7 +165,7 @@ class FaultReportActivity : BasicActivity<ActivityFaultReportBinding>(), IClickL
             }
 
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                imgList.add("https://oss-bucket.example/${request?.objectKey}")
+                imgList.add(Hosts.url("https://oss-bucket.example/") + request?.objectKey)
                 // Every successful upload adds one URL, and the report is sent only when the count
                 // reaches the number of chosen images. After any failure the count stays short, so
                 // nothing is submitted for that attempt.

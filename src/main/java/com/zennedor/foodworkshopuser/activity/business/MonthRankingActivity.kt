@@ -78,7 +78,7 @@ class MonthRankingActivity : BaseActivity<ActivityMonthRankingBinding>() {
     private var rankAdapter: CommonRecyclerAdapter<RankingBean, ItemRankListBinding>? = null
 
     private fun getRankList(id: String?){
-        HttpRequest.send(this,RetrofitUtils.apiServer.getRankList(id ?: ""),object : MyObserver<ObjBean>(){
+        HttpRequest.send(this,RetrofitUtils.getApiServer().getRankList(id ?: ""),object : MyObserver<ObjBean>(){
             override fun onSuccess(data: ObjBean?) {
                 // Stop the refresh indicator before the null check, so an empty response still
                 // ends the pull-to-refresh.

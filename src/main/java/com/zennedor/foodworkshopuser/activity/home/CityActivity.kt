@@ -137,7 +137,7 @@ class CityActivity : BasicActivity<ActivityCityBinding>() {
      * 开始定位
      */
     private fun initLocation() {
-        LoactionPermissonUtils.checkPermission(object : OnCallback<Int>() {
+        LoactionPermissonUtils.checkPermission(object : OnCallback<Int> {
             override fun callback(t: Int) {
                 // On -1 no location is requested. The label shows MyApp.city and the list matches
                 // against whatever MyApp.aMapLocation already holds.
@@ -165,7 +165,7 @@ class CityActivity : BasicActivity<ActivityCityBinding>() {
     }
 
     internal fun getCityList() {
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         map["level"] = "1"
         map["pageSize"] = "0"
         HttpRequest.send(

@@ -63,7 +63,7 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
 
     override fun onClickView(view: View?) {
         when(view?.id){
-            R.id.btnLeft -> {
+            R.id.layoutMenu -> {
                 finish()
             }
             R.id.btnAdd -> {
@@ -79,14 +79,14 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
         // next request asks for offset 20 with PAGE_SIZE rows; a refresh always restarts at offset
         // 0.
         val offset = if (isRefresh) 0 else size
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params["limit"] = PageBean.PAGE_SIZE.toString()
         params["offset"] = offset.toString()
         HttpRequest.send(
             context = this,
             observable = RetrofitUtils.getApiServer().getUserAddressList(params),
-            observer = object : MyObserver<PageBean<AddressBean?>?>(){
-                override fun onSuccess(data: PageBean<AddressBean?>?) {
+            observer = object : MyObserver<PageBean<AddressBean>?>(){
+                override fun onSuccess(data: PageBean<AddressBean>?) {
                     // The success state is shown first and is then replaced by the empty state
                     // below when the adapter has no rows. If the response or its list is null, the
                     // rows and the no-more-data flag stay as they were.
@@ -129,7 +129,7 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
     }
 
     fun delAddress(id: String, p: Int){
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params["id"] = id
 
         HttpRequest.send(
@@ -151,7 +151,7 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
 
 
     fun changeDefAddress(id: String){
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String>()
         params["id"] = id
         params["isDefault"] = "1"
 
@@ -210,7 +210,7 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
                 })
 
                 viewBinding?.btnDel?.setOnClickListener {
-                    CusDialog.showAlert(context = this@AddressActivity, msg = "确认删除？",callback = object : OnCallback<String?>{
+                    CusDialog.showAlert(context = this@AddressActivity, content = "确认删除？",onCallback = object : OnCallback<String>{
                         override fun callback(t: String?) {
                             if ("1" == t){
                                 // Deletes only when the dialog reports "1". A missing id is sent

@@ -41,7 +41,7 @@ class ApplyJoiningActivity : BasicActivity<ActivityMineApplyJoiningBinding>() {
     }
 
     private fun getSysCode() {
-        val data: MutableMap<String, String> = HashMap()
+        val data = HashMap<String, String>()
         // Both key and type are sent as "6"; the codeValue in the reply is rendered in the web
         // view.
         data["key"] = "6"

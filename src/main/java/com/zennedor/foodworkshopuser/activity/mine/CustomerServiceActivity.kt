@@ -85,7 +85,7 @@ class CustomerServiceActivity : BasicActivity<ActivityMineHelpBinding>() {
         }
         CusDialog.showAlert(
             this@CustomerServiceActivity, "确认拨打电话?",
-            object : OnCallback<String?> {
+            object : OnCallback<String> {
                 override fun callback(t: String?) {
                     // 拨打电话申请权限
                     IPermissionUtils.requestPermission(object : PermissionUtils.FullCallback {

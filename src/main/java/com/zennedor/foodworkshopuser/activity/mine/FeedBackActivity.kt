@@ -9,6 +9,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.BasicActivity
 import com.zennedor.foodworkshopuser.databinding.ActivityMineFeedbackBinding
+import com.zennedor.foodworkshopuser.http.Hosts
 import com.zennedor.foodworkshopuser.http.HttpRequest
 import com.zennedor.foodworkshopuser.http.RetrofitUtils
 import com.zennedor.foodworkshopuser.utils.OssUtils
@@ -61,11 +62,11 @@ class FeedBackActivity : BasicActivity<ActivityMineFeedbackBinding>() {
         // The loading indicator started here stays up through saveFeedback, which only starts its
         // own when no images were uploaded.
         startLoading()
-        ossUtils?.uploadMultiFile(list,object : OssUtils.OssCallbackListener<PutObjectRequest?, PutObjectResult> {
+        ossUtils?.uploadMultiFile(list,object : OssUtils.OssCallbackListener<PutObjectRequest?, PutObjectResult>() {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 // Entries are appended in success-callback order, not in the order of the selected
                 // list.
-                imgsList.add("https://oss-bucket.example/"+request?.objectKey)
+                imgsList.add(Hosts.url("https://oss-bucket.example/")+request?.objectKey)
                 // 全部图片上传完成后再提交
                 if(imgsList.size!=list.size)return
                 // saveFeedback reads the input view and drives the loading state, so it is posted
@@ -75,7 +76,7 @@ class FeedBackActivity : BasicActivity<ActivityMineFeedbackBinding>() {
                 }
             }
 
-            override fun onFailure(request: PutObjectRequest?, clientException: ClientException, serviceException: ServiceException) {
+            override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // After any failure, imgsList stays shorter than list, so saveFeedback is never
                 // reached and the user has to submit again.
                 stopLoading()

@@ -62,7 +62,7 @@ class InvitationRewardActivity : BasicActivity<ActivityInvitationRewardBinding>(
      * 获取邀请列表
      */
     fun getUserInviteLogList(isRefresh: Boolean) {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["limit"] = "" + "0"
         map["offset"] = "" + "0"
         val observable = RetrofitUtils.getApiServer().getUserInviteLogList(map)
@@ -112,7 +112,7 @@ class InvitationRewardActivity : BasicActivity<ActivityInvitationRewardBinding>(
      * 获取背景图片
      */
     private fun getCodeValue(codeKey: String) {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["key"] = codeKey
         // The same code is sent as both key and type.
         map["type"] = codeKey

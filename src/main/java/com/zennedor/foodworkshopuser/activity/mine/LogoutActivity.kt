@@ -52,7 +52,7 @@ class LogoutActivity : BasicActivity<ActivityMineApplyJoiningBinding>() {
      * 获取注销账号协议
      */
     private fun getSysCode() {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         // Key and type "1" fetch the text that is loaded into the WebView below.
         map["key"] = "1"
         map["type"] = "1"

@@ -39,7 +39,7 @@ class MyBalanceActivity : BasicActivity<ActivityMineMybalanceBinding>(), IClickL
 
     override fun onClickView(view: View?) {
         when (view?.id) {
-            R.id.titleBar -> finish()
+            R.id.layoutMenu -> finish()
             R.id.btnType -> showData()
             R.id.btnReset -> {
                 // Clearing the label removes the month filter, and the list then reloads from
@@ -114,7 +114,7 @@ class MyBalanceActivity : BasicActivity<ActivityMineMybalanceBinding>(), IClickL
     }
 
     private fun getUserMy() {
-        HttpRequest.send(this, RetrofitUtils.apiServer.userMy,
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getUserMy(),
             object : MyObserver<LoginInfoBean?>() {
                 override fun onSuccess(data: LoginInfoBean?) {
                     if (data != null) {
@@ -143,7 +143,7 @@ class MyBalanceActivity : BasicActivity<ActivityMineMybalanceBinding>(), IClickL
         }
         val time = viewBinding.tvType.getText().toString()
 
-        val map = HashMap<String?, String?>()
+        val map = HashMap<String, String>()
         map["limit"] = PageBean.PAGE_SIZE.toString()
         map["offset"] = page.toString()
         if (!TextUtils.isEmpty(time)) {
@@ -152,9 +152,9 @@ class MyBalanceActivity : BasicActivity<ActivityMineMybalanceBinding>(), IClickL
             map["startTime"] = time
             map["endTime"] = time
         }
-        HttpRequest.send(this, RetrofitUtils.apiServer.getUserFlowLogList(map),
-            object : MyObserver<PageBean<FlowLogBean?>?>() {
-                override fun onSuccess(data: PageBean<FlowLogBean?>?) {
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getUserFlowLogList(map),
+            object : MyObserver<PageBean<FlowLogBean>?>() {
+                override fun onSuccess(data: PageBean<FlowLogBean>?) {
                     // The refresh and load-more indicators are closed before the null checks, so
                     // they stop even when the response carries no data.
                     closeRefresh(viewBinding.refreshLayout)

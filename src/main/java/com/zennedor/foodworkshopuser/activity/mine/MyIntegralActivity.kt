@@ -74,7 +74,7 @@ class MyIntegralActivity : BasicActivity<ActivityMineMyintegralBinding>(), IClic
 
     override fun onClickView(view: View?) {
         when (view?.id) {
-            R.id.layoutRootLeft -> finish()
+            R.id.layoutMenu -> finish()
             R.id.btnExchange -> {
                 finish()
                 EventBus.getDefault().post(EventBean("action_update_page", null))
@@ -158,8 +158,8 @@ class MyIntegralActivity : BasicActivity<ActivityMineMyintegralBinding>(), IClic
             paramMap["endTime"] = monthTime
         }
         HttpRequest.send(this, RetrofitUtils.getApiServer().getUserIntegralLogList(paramMap), object :
-            MyObserver<PageBean<IntegralLogBean?>?>() {
-            override fun onSuccess(data: PageBean<IntegralLogBean?>?) {
+            MyObserver<PageBean<IntegralLogBean>?>() {
+            override fun onSuccess(data: PageBean<IntegralLogBean>?) {
                 // The refresh indicator is closed before the null checks, so it stops even when
                 // the response has no data or no list.
                 closeRefresh(viewBinding.refreshLayout)

@@ -63,7 +63,7 @@ class MyInvitationActivity : BasicActivity<ActivityMineMyinvitationBinding>(), I
 
     override fun onClickView(view: View?) {
         when (view?.id) {
-            R.id.ivLeft -> finish()
+            R.id.layoutMenu -> finish()
             R.id.btnInvite -> {
                 //邀请
                 popupShare?.let {
@@ -133,23 +133,23 @@ class MyInvitationActivity : BasicActivity<ActivityMineMyinvitationBinding>(), I
             // by the adapter; a refresh restarts from 0.
             adapter.data.size
         }
-        val map: MutableMap<String?, String?> = HashMap()
+        val map = HashMap<String, String>()
         // Each page asks for PageBean.PAGE_SIZE rows.
         map["limit"] = PageBean.PAGE_SIZE.toString()
         map["offset"] = offSet.toString()
         val observable = RetrofitUtils.getApiServer().getUserInviteLogList(map)
-        HttpRequest.send(this, observable, object : MyObserver<PageBean<InviteInfoBean?>?>() {
+        HttpRequest.send(this, observable, object : MyObserver<PageBean<InviteInfoBean>?>() {
             /**
              * 请求成功
              *
              * @param data
              */
-            override fun onSuccess(data: PageBean<InviteInfoBean?>?) {
+            override fun onSuccess(data: PageBean<InviteInfoBean>?) {
                 // The refresh or load-more indicator is closed before the null check, so it stops
                 // even when the response carries no data.
                 closeRefresh(viewBinding.refreshLayout)
                 if (data == null) return
-                val list: MutableList<InviteInfoBean?>? = data.list
+                val list: List<InviteInfoBean?>? = data.list
                 list?.let {
                     if (isRefresh) {
                         // A refresh replaces every row, while load-more appends the page to the

@@ -78,7 +78,7 @@ class MyMessageActivity : BasicActivity<ActivityMineMymessageBinding>() {
         val params = HashMap<String, String>()
         params["limit"] = PageBean.PAGE_SIZE.toString()
         params["offset"] = offset.toString()
-        HttpRequest.send(this@MyMessageActivity, RetrofitUtils.apiServer.getUserMessageList(params), object : MyObserver<PageBean<MessageBean>?>(this@MyMessageActivity) {
+        HttpRequest.send(this@MyMessageActivity, RetrofitUtils.getApiServer().getUserMessageList(params), object : MyObserver<PageBean<MessageBean>?>(this@MyMessageActivity) {
             override fun onSuccess(data: PageBean<MessageBean>?) {
                 // Success is shown first and is replaced by the empty state below only when no
                 // rows remain.
@@ -115,7 +115,7 @@ class MyMessageActivity : BasicActivity<ActivityMineMymessageBinding>() {
      * 一键已读
      */
     private fun allRead() {
-        HttpRequest.send(this@MyMessageActivity, RetrofitUtils.apiServer.allRead(), object : MyObserver<String?>(this@MyMessageActivity) {
+        HttpRequest.send(this@MyMessageActivity, RetrofitUtils.getApiServer().allRead(), object : MyObserver<String?>(this@MyMessageActivity) {
             override fun onSuccess(data: String?) {
                 // After marking everything read, the list reloads from offset 0 so every red dot
                 // is redrawn.
@@ -134,7 +134,7 @@ class MyMessageActivity : BasicActivity<ActivityMineMymessageBinding>() {
     fun getUserMessageDetail(id: String) {
         val params = HashMap<String, String>()
         params["id"] = id
-        HttpRequest.send(this@MyMessageActivity, RetrofitUtils.apiServer.getUserMessageDetail(params), object : MyObserver<String?>(this@MyMessageActivity) {
+        HttpRequest.send(this@MyMessageActivity, RetrofitUtils.getApiServer().getUserMessageDetail(params), object : MyObserver<String?>(this@MyMessageActivity) {
             override fun onSuccess(data: String?) {
 
             }

@@ -18,6 +18,7 @@ import com.zennedor.foodworkshopuser.activity.BasicActivity
 import com.zennedor.foodworkshopuser.bean.LoginInfoBean
 import com.zennedor.foodworkshopuser.custom.CusDialog
 import com.zennedor.foodworkshopuser.databinding.ActivityMineUserInfoBinding
+import com.zennedor.foodworkshopuser.http.Hosts
 import com.zennedor.foodworkshopuser.http.HttpRequest
 import com.zennedor.foodworkshopuser.http.RetrofitUtils
 import com.zennedor.foodworkshopuser.utils.OssUtils
@@ -88,7 +89,7 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
                 // unbinding instead of authorization.
                 val openId = userInfo?.openIdApp?:""
                 if(!TextUtils.isEmpty(openId)){
-                    CusDialog.showAlert(this,"确定解绑微信?",object : OnCallback<String?> {
+                    CusDialog.showAlert(this,"确定解绑微信?",object : OnCallback<String> {
                         override fun callback(t: String?) {
                             // Only the result "1" counts as confirmation; unbinding calls the same
                             // endpoint with the existing openId.
@@ -187,7 +188,7 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
         ossUtils.uploadFile(path,object : OssUtils.OssCallbackListener<PutObjectRequest,PutObjectResult>() {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 // The stored URL is the bucket prefix plus the object key used for this upload.
-                headImg = "https://oss-bucket.example/"+request?.objectKey
+                headImg = Hosts.url("https://oss-bucket.example/")+request?.objectKey
                 // Views and the loading indicator are touched only through runOnUiThread, since
                 // this callback may run on another thread.
                 runOnUiThread {

@@ -52,7 +52,7 @@ class WithdrawalActivity : BasicActivity<ActivityMineWithdrawalBinding>(),IClick
 
     override fun onClickView(view: View?) {
         when(view?.id){
-            R.id.layoutLeft -> finish()
+            R.id.layoutMenu -> finish()
             R.id.btnAll->{
                 // Fills in the whole balance and moves the cursor to the end so the user can keep
                 // typing.
@@ -158,7 +158,7 @@ class WithdrawalActivity : BasicActivity<ActivityMineWithdrawalBinding>(),IClick
     }
 
     internal fun showBindTips(){
-        CusDialog.showAlert(this,"请先绑定微信后进行提取",object : OnCallback<String>(){
+        CusDialog.showAlert(this,"请先绑定微信后进行提取",object : OnCallback<String>{
             override fun callback(t: String?) {
                 // Only the "1" answer from the dialog opens UserInfoActivity, with request code
                 // 101.

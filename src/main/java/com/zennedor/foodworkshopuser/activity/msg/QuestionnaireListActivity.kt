@@ -53,7 +53,7 @@ class QuestionnaireListActivity : BaseActivity<ActivityQuestionnaireListBinding>
                             12f,
                             R.color.red,
                             String.format("完成获得：¥%s", it.amount?.setScale(2, RoundingMode.DOWN) ?: 0),
-                            arrayOf("¥${it.amount?.setScale(2, RoundingMode.DOWN) ?: 0}")
+                            *arrayOf("¥${it.amount?.setScale(2, RoundingMode.DOWN) ?: 0}")
                         )
                     }
 

@@ -73,14 +73,14 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
         commodityAddAdapter = CommodityAddAdapter(this, commodityList, "2")
         viewBinding?.rvList?.adapter = commodityAddAdapter
         viewBinding?.rvList?.isFocusable = false
-        popupDiscount?.setOnCallback(object :OnCallback<CouponBean>{
+        popupDiscount?.onCallback = object :OnCallback<CouponBean>{
             override fun callback(t: CouponBean?) {
                 if (t != null) {
                     couponBean = t
                     showDiscountPrice(couponBean)
                 }
             }
-        })
+        }
         viewBinding?.rbGroup?.setOnCheckedChangeListener { group, checkedId ->
             payType = if (checkedId == R.id.rbWechatPay) {
                 "1"
@@ -427,7 +427,7 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
      * 获取用户信息
      */
     private fun getUserInfo() {
-        val observable = RetrofitUtils.getApiServer().userInfo
+        val observable = RetrofitUtils.getApiServer().getUserInfo()
         HttpRequest.send(this, observable, object : MyObserver<LoginInfoBean?>() {
             override fun onFailure(e: Throwable?, errorMsg: String?) {
 

@@ -173,7 +173,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
      * 获取默认收货地址
      */
     private fun getUserAddressList() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         // Only the first address of the first page is fetched. It is used only when its isDefault
         // is "1".
         map["limit"] = "1"
@@ -218,7 +218,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
      * 获取配送费
      */
     private fun getCodeValue(codeKey: String) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["key"] = codeKey
         map["type"] = codeKey
         HttpRequest.send(this, RetrofitUtils.getApiServer().getSysCode(map),
@@ -260,7 +260,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
      * 创建积分订单
      */
     private fun saveIntegralIndent() {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["carIds"] = carIds
         map["goodId"] = goodId
         map["num"] = num
@@ -341,7 +341,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
     }
 
     private fun getUserMy(){
-        HttpRequest.send(this, RetrofitUtils.getApiServer().userMy,
+        HttpRequest.send(this, RetrofitUtils.getApiServer().getUserMy(),
             object : MyObserver<LoginInfoBean?>(){
 
                 override fun onSuccess(data: LoginInfoBean?) {
@@ -369,7 +369,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
     }
 
     private fun saveIntegralIndent(id: String) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, String>()
         map["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().closePayIntegralIndent(map),
             object : MyObserver<String?>(this) {

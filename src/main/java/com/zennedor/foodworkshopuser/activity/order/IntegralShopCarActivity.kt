@@ -36,7 +36,7 @@ class IntegralShopCarActivity : BasicActivity<ActivityIntegralShopCarBinding>(),
         integralShopcarAdapter = IntegralShopcarAdapter(this, null)
         viewBinding?.rvList?.adapter = integralShopcarAdapter
         viewBinding?.rvList?.isFocusable = false
-        integralShopcarAdapter.setOnCallback(object : OnCallback<java.util.HashMap<Int, ShopCarBean>> {
+        integralShopcarAdapter.onCallback = object : OnCallback<java.util.HashMap<Int, ShopCarBean>> {
             override fun callback(t: java.util.HashMap<Int, ShopCarBean>) {
                 selectMap = t
                 // Select-all is ticked only when every valid row is selected; an empty cart with
@@ -60,7 +60,7 @@ class IntegralShopCarActivity : BasicActivity<ActivityIntegralShopCarBinding>(),
                     "${totalPrice}积分"
                 )
             }
-        })
+        }
         invalidAdapter = IntegralShopcarAdapter(this, "1")
         viewBinding?.rvInvalidList?.adapter = invalidAdapter
         viewBinding?.rvInvalidList?.isFocusable = false

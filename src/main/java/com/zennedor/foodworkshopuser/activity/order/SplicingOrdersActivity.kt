@@ -76,7 +76,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
         viewBinding?.rvPics?.adapter = friendAdapter
         // Only the callback value "1" starts an invite. The button handler calls the same
         // inviteUser().
-        friendAdapter?.setOnAddUserCallback {
+        friendAdapter?.onAddUserCallback = OnCallback {
             if("1" == it){
                 inviteUser()
             }
@@ -85,9 +85,9 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
         viewBinding?.rvMyList?.adapter = mySplicingOrdersAdapter
         splicingOrdersAdapter = SplicingOrdersAdapter(this, orderList)
         viewBinding?.rvFriendList?.adapter = splicingOrdersAdapter
-        mySplicingOrdersAdapter?.setOnCancelClickListener(cancelClickListener)
-        splicingOrdersAdapter?.setOnCancelClickListener(cancelClickListener)
-        splicingOrdersAdapter?.setOnDeleteClickListener(onDeleteClickListener)
+        mySplicingOrdersAdapter?.onCancelClickListener = cancelClickListener
+        splicingOrdersAdapter?.onCancelClickListener = cancelClickListener
+        splicingOrdersAdapter?.onDeleteClickListener = onDeleteClickListener
         // Payment codes are "0" Alipay, "1" WeChat and "2" balance. "1" stays until the radio
         // group changes, and splicingOrderPay branches on the same codes.
         paramPayMap["payType"] = "1"
@@ -478,7 +478,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
     private fun inviteUser() {
         val miniApp = WXMiniProgramObject()
         miniApp.webpageUrl = "http://www.shop.example/"
-        miniApp.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+        miniApp.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         miniApp.userName = "MINI_PROGRAM_ORIGINAL_ID" // 小程序原始id
         // The mini-program page opens with the same group order and machine ids, so a friend joins
         // this order.

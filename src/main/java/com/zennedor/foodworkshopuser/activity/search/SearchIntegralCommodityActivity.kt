@@ -37,7 +37,7 @@ import com.zy.multistatepage.state.SuccessState
  * Search screen for points goods: shows saved search history of type 2 until a search runs, then
  * shows paged results in a two-column grid.
  */
-class SearchIntegralCommodityActivity : BasicActivity<ActivitySearchIntegralCommodityBinding?>() , IClickListener {
+class SearchIntegralCommodityActivity : BasicActivity<ActivitySearchIntegralCommodityBinding>() , IClickListener {
     private lateinit var adapter: IntegralCommodityAdapter
     private var content = ""
     override fun initView() {

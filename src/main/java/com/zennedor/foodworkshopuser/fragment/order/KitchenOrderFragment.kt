@@ -115,7 +115,7 @@ class KitchenOrderFragment : BasicFragment<FragmentOrderKitchenBinding>() {
     private fun getCabinetOrderStatistics() {
         HttpRequest.send(
             requireActivity(),
-            RetrofitUtils.getApiServer().cabinetOrderStatistics,
+            RetrofitUtils.getApiServer().getCabinetOrderStatistics(),
             object : MyObserver<ObjBean>() {
                 override fun onSuccess(data: ObjBean?) {
                     data?.let {

@@ -63,7 +63,7 @@ class KitchenOrderListFragment : BasicFragment<LayoutListviewBinding>() {
         // Loading more continues from the number of orders already shown
         paramMap["offset"] = (if (!isLoad) 0 else orderList.size).toString()
         paramMap["limit"] = PageBean.PAGE_SIZE.toString()
-        HttpRequest.send(requireContext(), RetrofitUtils.apiServer.getCabinetOrderList(paramMap), object :
+        HttpRequest.send(requireContext(), RetrofitUtils.getApiServer().getCabinetOrderList(paramMap), object :
             MyObserver<PageBean<OrderBean>>() {
             override fun onSuccess(data: PageBean<OrderBean>?) {
                 closeRefresh(viewBinding?.refreshLayout)

@@ -180,7 +180,7 @@ class MallOrderFragment : BasicFragment<FragmentOrderMallBinding>() {
      * can end up relabelling tabs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventListener(event: EventBean<*>?) {
+    fun eventListener(event: EventBean?) {
         when{
             "action_update_count"==event?.action->{
                 getIntegralIndentListCount()

@@ -250,7 +250,7 @@ class MallOrderListFragment : BasicFragment<LayoutListviewBinding>() {
 
                 viewBinding?.btnOutCode?.setOnClickListener(object : IClickListener {
                     override fun onClickView(view: View?) {
-                        CusDialog.showAlert(requireActivity(), "是否确认收货?", object : OnCallback<String?> {
+                        CusDialog.showAlert(requireActivity(), "是否确认收货?", object : OnCallback<String> {
                             override fun callback(t: String?) {
                                 // Only the "1" result from the dialog confirms; any other result
                                 // does nothing.

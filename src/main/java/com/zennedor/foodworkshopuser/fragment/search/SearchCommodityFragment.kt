@@ -80,9 +80,9 @@ class SearchCommodityFragment : BasicFragment<FragmentSearchCommodityBinding>() 
         paramMap["state"] = "1"
         HttpRequest.send(
             requireContext(),
-            RetrofitUtils.apiServer.getCabinetCommodityList(paramMap),
-            object : MyObserver<PageBean<CommodityBean?>?>() {
-                override fun onSuccess(data: PageBean<CommodityBean?>?) {
+            RetrofitUtils.getApiServer().getCabinetCommodityList(paramMap),
+            object : MyObserver<PageBean<CommodityBean>?>() {
+                override fun onSuccess(data: PageBean<CommodityBean>?) {
                     closeRefresh(viewBinding?.included?.refreshLayout)
                     viewBinding?.included?.multiStateContainer?.show<SuccessState>(true) {}
                     // A refresh replaces the list, while load-more appends to it. The adapter

@@ -1,0 +1,20 @@
+package com.zennedor.foodworkshopuser.activity.business
+
+import android.view.View
+import com.zennedor.foodworkshopuser.bean.CommodityBean
+import com.zennedor.library.adapter.CommonRecyclerHolder
+import com.zennedor.library.callback.IClickListener
+
+/**
+ * Removes one of the row's goods from the cart.
+ */
+class ReduceClickListener(
+    private val activity: BusinessDetailActivity,
+    private val t: CommodityBean?,
+    private val holder: CommonRecyclerHolder?,
+    private val adapter: BusinessDetailActivity.CommodityAdapter
+) : IClickListener {
+    override fun onClickView(view: View?) {
+        activity.saveShoppingCarUser(t, "1", holder?.listPosition ?: 0, adapter)
+    }
+}

@@ -1,0 +1,23 @@
+package com.zennedor.foodworkshopuser.activity.business
+
+import android.content.Intent
+import android.view.View
+import com.zennedor.foodworkshopuser.bean.CommodityBean
+import com.zennedor.library.callback.IClickListener
+
+/**
+ * Opens the lane's goods detail with the same extras CommodityListAdapter gives.
+ */
+class RootClickListener(
+    private val t: CommodityBean?,
+    private val activity: BusinessDetailActivity
+) : IClickListener {
+    override fun onClickView(view: View?) {
+        activity.startActivity(
+            Intent(activity, CommodityDetailActivity::class.java)
+                .putExtra("machineId", t?.cookMachineId ?: activity.machineId)
+                .putExtra("id", t?.id)
+                .putExtra("type", t?.type)
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.zennedor.library.http;
+
+/**
+ * The server's answer envelope: {"code": 200, "msg": "...", "data": ...}. Code 200 is success.
+ */
+public class HttpResult<T> {
+
+    public static final int SUCCESS_CODE = 200;
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return code == SUCCESS_CODE;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for ShareSDK, cn.sharesdk.framework (not served): the callbacks of a platform request.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable throwable);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,13 @@
+// Stand-in for net.lucode.hackware.magicindicator (not served by any registry): a tab title that
+// follows the pager. Percentages run from 0 to 1 while the pager moves between two pages.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
