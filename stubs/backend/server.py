@@ -1754,6 +1754,17 @@ def t_credit(s, p):
     return s.user_view(u)
 
 
+@hook("redPacket")
+def t_red_packet(s, p):
+    """A new red-packet notice at a machine that nobody has taken yet (amount, totalNum, validHours)."""
+    m, t = s.machine(p.get("cookMachineId")), now_ms()
+    n = {"id": s.next_id("n"), "cookMachineId": m["id"], "type": "1", "content": p.get("content") or "红包",
+         "createTimeUtc": t, "amount": dec(p.get("amount", "1.00")), "totalNum": max(1, to_int(p.get("totalNum"), 1)),
+         "expireTime": t + int(to_float(p.get("validHours", "24")) * 3600000), "takes": [], "readBy": set()}
+    s.notices.append(n)
+    return n["id"]
+
+
 @hook("setUpdate")
 def t_set_update(s, p):
     s.offer_newer = p.get("offer", "1") == "1"

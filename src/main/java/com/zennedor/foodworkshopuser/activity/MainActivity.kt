@@ -71,7 +71,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
                     show(1)
                 }
                 R.id.rb3 -> {
-                    show(2)
+                    checkIndex(2)
                 }
                 R.id.rb4 -> {
                     show(3)
@@ -107,6 +107,8 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
                 // 订单页需要登录
                 if (TextUtils.isEmpty(SharedPreferencesUtils.getParam("token", "").toString())) {
                     mystartActivity(LoginActivity::class.java)
+                    // the tapped tab gives its check back to the page still shown
+                    if (checkIndex != 2) checkIndex(checkIndex)
                     return
                 }
                 viewBinding?.rbGroup?.check(R.id.rb3)

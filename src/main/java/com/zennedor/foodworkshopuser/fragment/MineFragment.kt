@@ -5,16 +5,26 @@ import android.text.TextUtils
 import android.view.View
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.WebActivity
+import com.zennedor.foodworkshopuser.activity.mine.AddressActivity
+import com.zennedor.foodworkshopuser.activity.mine.ApplyJoiningActivity
+import com.zennedor.foodworkshopuser.activity.mine.CustomerServiceActivity
+import com.zennedor.foodworkshopuser.activity.mine.FeedBackActivity
+import com.zennedor.foodworkshopuser.activity.mine.HelpActivity
 import com.zennedor.foodworkshopuser.activity.mine.InvitationRewardActivity
+import com.zennedor.foodworkshopuser.activity.mine.LogoutActivity
 import com.zennedor.foodworkshopuser.activity.mine.MyBalanceActivity
+import com.zennedor.foodworkshopuser.activity.mine.MyCouponActivity
 import com.zennedor.foodworkshopuser.activity.mine.MyIntegralActivity
+import com.zennedor.foodworkshopuser.activity.mine.MyMessageActivity
 import com.zennedor.foodworkshopuser.activity.mine.UserInfoActivity
+import com.zennedor.foodworkshopuser.activity.mine.WelfareActivity
 import com.zennedor.foodworkshopuser.adapter.BanAdapter
 import com.zennedor.foodworkshopuser.bean.BannerBean
 import com.zennedor.foodworkshopuser.bean.EventBean
 import com.zennedor.foodworkshopuser.bean.LoginInfoBean
 import com.zennedor.foodworkshopuser.bean.OtherBean
 import com.zennedor.foodworkshopuser.bean.PageBean
+import com.zennedor.foodworkshopuser.custom.CusDialog
 import com.zennedor.foodworkshopuser.custom.CustomCircleIndicator
 import com.zennedor.foodworkshopuser.databinding.FragmentMineBinding
 import com.zennedor.foodworkshopuser.databinding.ItemMineMainBinding
@@ -26,11 +36,13 @@ import com.zennedor.foodworkshopuser.utils.ViewUtils
 import com.zennedor.library.adapter.CommonRecyclerAdapter
 import com.zennedor.library.adapter.CommonRecyclerHolder
 import com.zennedor.library.callback.IClickListener
+import com.zennedor.library.callback.OnCallback
 import com.zennedor.library.http.MyObserver
 import com.zennedor.library.imageload.ImageLoadUtils
 import com.zennedor.library.utils.IToastUtils
 import com.zennedor.library.utils.SharedPreferencesUtils
 import com.youth.banner.listener.OnPageChangeListener
+import cn.jpush.android.api.JPushInterface
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -68,6 +80,9 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
         OtherBean(R.drawable.icon_mine_zxzh, "注销账号"),
         OtherBean(R.drawable.icon_mine_tcdl, "退出登录"),
     )
+
+    /** WebActivity keys of the system texts the menu opens (getCode). */
+    private val webKeys = mapOf<String?, String>("关于我们" to "4", "用户协议" to "2", "隐私政策" to "3")
 
     private lateinit var adapter: ListAdapter
     private val bannerImgList = arrayListOf<Any>()
@@ -191,6 +206,18 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
             R.id.btnInvitation -> mystartActivity(InvitationRewardActivity::class.java)
             R.id.btnBalance -> mystartActivity(MyBalanceActivity::class.java)
         }
+    }
+
+    /** 退出登录：确认后清除本地登录数据，页面回到未登录状态 */
+    private fun logout() {
+        CusDialog.showAlert(requireContext(), "确认退出登录?", object : OnCallback<String> {
+            override fun callback(t: String?) {
+                if ("1" != t) return
+                JPushInterface.deleteAlias(requireContext(), 1001)
+                SharedPreferencesUtils.clearData()
+                onResume()
+            }
+        })
     }
 
     /** 获取个人信息 */
@@ -333,6 +360,22 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
                             SharedPreferencesUtils.setParam("isOpenNotice", checked)
                         }
                         "邀请奖励" -> mystartActivity(InvitationRewardActivity::class.java)
+                        "我的消息" -> mystartActivity(MyMessageActivity::class.java)
+                        "我的优惠券" -> mystartActivity(MyCouponActivity::class.java)
+                        "地址管理" -> mystartActivity(AddressActivity::class.java)
+                        "申请加盟" -> mystartActivity(ApplyJoiningActivity::class.java)
+                        "客服中心" -> mystartActivity(CustomerServiceActivity::class.java)
+                        "帮助中心" -> mystartActivity(HelpActivity::class.java)
+                        "意见反馈" -> mystartActivity(FeedBackActivity::class.java)
+                        "关于我们", "用户协议", "隐私政策" -> {
+                            val bundle = Bundle()
+                            bundle.putString("title", t?.name)
+                            bundle.putString("key", webKeys[t?.name])
+                            mystartActivity(WebActivity::class.java, bundle)
+                        }
+                        "社群福利" -> mystartActivity(WelfareActivity::class.java)
+                        "注销账号" -> mystartActivity(LogoutActivity::class.java)
+                        "退出登录" -> logout()
                     }
                 }
             }

@@ -124,6 +124,7 @@ class CustomerServiceActivity : BasicActivity<ActivityMineHelpBinding>() {
         // The generic parameter fixes how the response is parsed, and onSuccess may receive null.
         HttpRequest.send(this, call, object : MyObserver<PageBean<CustomerServiceBean>>(this) {
             override fun onSuccess(pageBean: PageBean<CustomerServiceBean>?) {
+                closeRefresh(viewBinding.refreshLayout)
                 viewBinding.multiStateContainer.show<SuccessState>()
                 val list = pageBean?.list
 

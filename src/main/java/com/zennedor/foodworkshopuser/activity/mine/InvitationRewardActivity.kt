@@ -49,6 +49,8 @@ class InvitationRewardActivity : BasicActivity<ActivityInvitationRewardBinding>(
 
     override fun addListener() {
         viewBinding!!.titleBar.setLeftLayoutClickListener { finish() }
+        // The invited-people count opens the full invitation list with the commission totals.
+        viewBinding?.tvPeopleNum?.setOnClickListener { mystartActivity(MyInvitationActivity::class.java) }
         viewBinding?.btnWechat?.setOnClickListener {
             // Opens the share popup only when it is not already showing, so repeated taps do
             // nothing.

@@ -72,7 +72,7 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
 
     override fun onClickView(view: View?) {
         when (view?.id) {
-            R.id.titleLeftLayout -> {
+            R.id.layoutMenu -> {
                 finish()
             }
             R.id.titleRightLayout2 -> {

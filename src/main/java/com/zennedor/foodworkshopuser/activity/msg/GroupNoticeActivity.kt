@@ -179,6 +179,7 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
                 if(bean!=null){
                     // The response body is the amount; a null body is treated as zero.
                     bean.getAmount = BigDecimal(data?.toString()?:"0")
+                    bean.hasGet = "1"
                 }
                 val bundle=Bundle()
                 bundle.putSerializable("data",bean)

@@ -89,7 +89,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                     }
                     // Each pass overwrites type, so the last item's type decides the address,
                     // postage and payment handling for the whole order.
-                    type = bean.type ?: ""
+                    this@IntegralOrderActivity.type = bean.type ?: ""
                 }
                 // goodId and num are sent only when the page is opened with from "ljdh". They come
                 // from the first item alone, and the other items are ignored.
@@ -273,8 +273,9 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
 
                 override fun onSuccess(data: PayOrderBean?) {
                     // Alipay receives only the alipay string, or "" when it is absent. WeChat
-                    // receives the whole payParams. Balance payment needs no client step, so a
-                    // successful order is treated as paid at once.
+                    // receives the whole payParams. Balance payment, or an order with no postage
+                    // (no pay way shown, payType ""), needs no client step, so a successful order
+                    // is treated as paid at once.
                     when(payType){
                         "0" -> {
                             AliPay.getInstance(this@IntegralOrderActivity).doPay(
@@ -323,7 +324,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
 
                                 })
                         }
-                        "2" -> {
+                        "2", "" -> {
                             EventBus.getDefault().post(EventBean("action_update_order", if("0" == type) "商品" else "优惠券"))
                             IToastUtils.showToast("支付成功！")
                             setResult(101)
