@@ -8,8 +8,7 @@
 #  3. runs aapt over the app's res/ and every AAR's res/ against framework-res.apk: an R class for
 #     com.zennedor.library and for every AAR package (compiled into target/classes), and
 #     target/resources.ap_, the binary resources Robolectric loads;
-#  4. stages src/main/java, less build/compile-excludes.txt, in target/src-main (the pom compiles that);
-#  5. writes com/android/tools/test_config.properties for Robolectric into target/test-classes.
+#  4. writes com/android/tools/test_config.properties for Robolectric into target/test-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
@@ -120,14 +119,7 @@ find "$T/generated-sources/r" -name R.java -exec sed -i -e '/^ *\/\*\*/,/\*\//d'
   -e 's/^\( *public static final int ColorStateListItem_\)lStar\( *= *[0-9]*;\)$/&\n\1android_lStar\2/' {} +
 javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/generated-sources/r" -name R.java)
 
-# 4. the sources Maven compiles (pom: sourceDirectory): src/main/java, less every file whose path
-#    (relative to src/main/java) matches an extended regex line of compile-excludes.txt, if present
-rm -rf "$T/src-main"; mkdir -p "$T/src-main"
-(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' |
-  { if [ -s ../../../build/compile-excludes.txt ]; then grep -v -E -f ../../../build/compile-excludes.txt; else cat; fi; } |
-  xargs -r cp --parents -t "../../../$T/src-main")
-
-# 5. Robolectric's binary-resources configuration
+# 4. Robolectric's binary-resources configuration
 B=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$B/$T/resources.ap_

@@ -1,20 +1,16 @@
 package com.zennedor.library;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zennedor.library.statusbar.StatuBarUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
@@ -61,16 +57,12 @@ public abstract class BaseActivity<T extends ViewBinding> extends QMUIActivity {
 
     /** Lays the screen out under a transparent status bar; dark selects dark status-bar icons. */
     public void setImmerseLayout(boolean dark) {
-        immerse(this, dark);
+        StatuBarUtils.setImmerseLayout(this, null, dark);
     }
 
     /** As {@link #setImmerseLayout(boolean)}, and pads the top of view by the status-bar height. */
     public void setImmerseLayout(View view, boolean dark) {
-        immerse(this, dark);
-        if (view != null) {
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight(this),
-                    view.getPaddingRight(), view.getPaddingBottom());
-        }
+        StatuBarUtils.setImmerseLayout(this, view, dark);
     }
 
     public void mystartActivity(Class<?> cls) {
@@ -115,23 +107,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends QMUIActivity {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
-    }
-
-    static void immerse(Activity activity, boolean dark) {
-        Window window = activity.getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
-        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-        if (dark && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        }
-        window.getDecorView().setSystemUiVisibility(flags);
-    }
-
-    static int statusBarHeight(Activity activity) {
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zennedor.library.statusbar.StatuBarUtils;
 
 /**
  * Base of every fragment: inflates the ViewBinding named by the type argument as its view, then,
@@ -56,18 +57,13 @@ public abstract class BaseFrament<T extends ViewBinding> extends Fragment {
     /** Lays the screen out under a transparent status bar; dark selects dark status-bar icons. */
     public void setImmerseLayout(boolean dark) {
         FragmentActivity activity = getActivity();
-        if (activity != null) BaseActivity.immerse(activity, dark);
+        if (activity != null) StatuBarUtils.setImmerseLayout(activity, null, dark);
     }
 
     /** As {@link #setImmerseLayout(boolean)}, and pads the top of view by the status-bar height. */
     public void setImmerseLayout(View view, boolean dark) {
         FragmentActivity activity = getActivity();
-        if (activity == null) return;
-        BaseActivity.immerse(activity, dark);
-        if (view != null) {
-            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + BaseActivity.statusBarHeight(activity),
-                    view.getPaddingRight(), view.getPaddingBottom());
-        }
+        if (activity != null) StatuBarUtils.setImmerseLayout(activity, view, dark);
     }
 
     public void mystartActivity(Class<?> cls) {

@@ -116,12 +116,12 @@ class ServicePagesTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("kitchen_service", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
+        var refreshing = false
         b.refreshLayout.autoRefresh()
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(RefreshState.Refreshing, b.refreshLayout.state)
-        TestSupport.waitFor("the refresh ended") {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            b.refreshLayout.state == RefreshState.None
+        TestSupport.waitFor("a pull to refresh that ends") {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            refreshing = refreshing || b.refreshLayout.state == RefreshState.Refreshing
+            refreshing && b.refreshLayout.state == RefreshState.None
         }
     }
 
