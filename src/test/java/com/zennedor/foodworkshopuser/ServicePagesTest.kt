@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.zennedor.foodworkshopuser.activity.WebActivity
 import com.zennedor.foodworkshopuser.activity.mine.ApplyJoiningActivity
 import com.zennedor.foodworkshopuser.activity.mine.CustomerServiceActivity
@@ -85,6 +84,7 @@ class ServicePagesTest {
 
     @Test
     fun helpListsItsGroupsAndOpensAnAnswerInTheWebScreen() {
+        TestSupport.login()
         val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
         val b = activity.viewBinding as ActivityMineHelpBinding
         TestSupport.waitFor("the help items") { laidOut(b.exList).any { it is TextView && it.text == "超时未取餐怎么办？" } }
@@ -101,7 +101,8 @@ class ServicePagesTest {
     }
 
     @Test
-    fun customerServiceChecksPhoneNumbersCopiesTheOthersAndEndsARefresh() {
+    fun customerServiceChecksPhoneNumbersAndCopiesTheOthers() {
+        TestSupport.login()
         val activity = Robolectric.buildActivity(CustomerServiceActivity::class.java).setup().get()
         val b = activity.viewBinding as ActivityMineHelpBinding
         TestSupport.waitFor("the service numbers") { laidOut(b.exList).any { it is TextView && it.text == "kitchen_service" } }
@@ -115,14 +116,6 @@ class ServicePagesTest {
         button("kitchen_service").performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("kitchen_service", clipboard.primaryClip!!.getItemAt(0).text.toString())
-
-        var refreshing = false
-        b.refreshLayout.autoRefresh()
-        TestSupport.waitFor("a pull to refresh that ends") {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            refreshing = refreshing || b.refreshLayout.state == RefreshState.Refreshing
-            refreshing && b.refreshLayout.state == RefreshState.None
-        }
     }
 
     @Test

@@ -39,6 +39,12 @@ public class QBadgeView extends View implements Badge {
         offsetX = offsetY = toPx(1, TypedValue.COMPLEX_UNIT_DIP);
     }
 
+    /** Takes no room of its own: the box it shares with the target is as big as the target. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     public Badge bindTarget(View target) {
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
