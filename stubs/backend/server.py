@@ -2,8 +2,9 @@
 # Stand-in for the app's server (can't be had): answers every endpoint of
 # src/main/java/com/zennedor/foodworkshopuser/http/HttpService.kt over in-memory state, plus the
 # SMS gateway (the code goes to stdout and into getMsgCode's answer), the OSS bucket (PUT/GET of
-# objects), the update check and the MQTT side of group orders (published with Debian's
-# mosquitto_pub to the local broker). Payments by Alipay/WeChat stay unpaid until the test-only
+# objects; img/ holds a placeholder picture for each oss/img/ URL of the sample data), the update
+# check and the MQTT side of group orders (published with Debian's mosquitto_pub to the local
+# broker). Payments by Alipay/WeChat stay unpaid until the test-only
 # hook POST /test/markPaid runs the same post-payment logic as a balance payment.
 # Python 3 standard library only; listens on 127.0.0.1 only.
 #
@@ -28,6 +29,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit, unquote
 
 DATA_FILE = os.path.join(os.path.dirname(os.path.abspath(__file__)), "data.json")
+IMG_DIR = os.path.join(os.path.dirname(os.path.abspath(__file__)), "img")   # the sample data's oss/img/ pictures
 API_SALT = "YOUR_API_SALT"
 MQTT_HOST, MQTT_PORT = "127.0.0.1", "1883"
 CENT = Decimal("0.01")
@@ -141,9 +143,10 @@ class Mqtt:
         payload = json.dumps({"type": str(kind), "cookMachineId": machine_id, "friendGroupIndentId": group_id})
         log("MQTT", topic, payload)
         try:
-            subprocess.Popen(["mosquitto_pub", "-h", MQTT_HOST, "-p", MQTT_PORT, "-q", "1", "-t", topic, "-m", payload],
-                             stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL)
-        except OSError as e:
+            # Waited for, so that the messages reach the broker in the order they were sent.
+            subprocess.run(["mosquitto_pub", "-h", MQTT_HOST, "-p", MQTT_PORT, "-q", "1", "-t", topic, "-m", payload],
+                           stdout=subprocess.DEVNULL, stderr=subprocess.DEVNULL, timeout=10)
+        except (OSError, subprocess.TimeoutExpired) as e:
             log("MQTT not published (mosquitto_pub missing?):", e)
 
 
@@ -241,11 +244,11 @@ class Store:
     def invitees(self, uid):
         return [u for u in self.users.values() if u["inviterId"] == uid]
 
-    def add_flow(self, u, income, type_son, amount, remark=""):
-        """Balance ledger: type "0" income, "1" expense."""
+    def add_flow(self, u, income, type_son, amount, remark="", order_id=""):
+        """Balance ledger: type "0" income, "1" expense; typeSon only of the kinds the app labels."""
         self.flow_logs.append({"id": self.next_id("f"), "userId": u["id"], "type": "0" if income else "1",
                                "typeSon": str(type_son), "money": money(amount), "remark": remark,
-                               "createTimeUtc": now_ms()})
+                               "orderId": order_id, "createTimeUtc": now_ms()})
 
     def add_points(self, u, delta, remark=""):
         u["integral"] += delta
@@ -324,7 +327,7 @@ class Store:
                 "description": g.get("description", ""), "num": int(lane["num"]), "state": lane.get("state", "0"),
                 "goodsState": lane.get("state", "0"), "discount": lane.get("discount", "10"),
                 "price": money(price), "promotionPrice": money(promo),
-                "currentPrice": money(promo if promo > 0 else price), "activityPrice": money(promo),
+                "currentPrice": money(price), "activityPrice": money(promo),
                 "distance": km_text(distance_km(lat, lon, m["lat"], m["lon"]))}
         if kind == "5":
             view["goodsPackageId"] = gid
@@ -373,8 +376,12 @@ class Store:
         return lines
 
     @staticmethod
-    def line_total(lines):
-        return sum((dec(l["currentPrice"]) * l["num"] for l in lines), Decimal("0"))
+    def selling_price(line):
+        """What a line sells at: its promotion price when there is one, else its price (currentPrice)."""
+        return dec(line["promotionPrice"]) if dec(line["promotionPrice"]) > 0 else dec(line["currentPrice"])
+
+    def line_total(self, lines):
+        return sum((self.selling_price(l) * l["num"] for l in lines), Decimal("0"))
 
     def order_view(self, o):
         m = self.machines[o["cookMachineId"]]
@@ -411,7 +418,7 @@ class Store:
         for uid, clid, bag, own in members:
             sub = self.line_total(own)
             total += sub
-            promo_total += sum((dec(l["price"]) - dec(l["currentPrice"])) * l["num"] for l in own)
+            promo_total += sum((dec(l["price"]) - self.selling_price(l)) * l["num"] for l in own)
             if clid:
                 c = self.coupon_logs.get(clid)
                 if not c or c["userId"] != uid:
@@ -447,7 +454,7 @@ class Store:
             if u["balance"] < o["payPrice"]:
                 raise ApiError("余额不足")
             u["balance"] -= o["payPrice"]
-            self.add_flow(u, False, 0, o["payPrice"], "厨房消费")
+            self.add_flow(u, False, 0, o["payPrice"], "厨房消费", o["id"])
         o.update(payState=1, state=0, payTime=now_ms(), outCode=self.new_out_code(o["cookMachineId"]))
         for line in o["lines"]:
             lane = self.lanes.get((o["cookMachineId"], line["objId"]))
@@ -704,7 +711,7 @@ def city_node(city, parent=None):
     if parent:
         node.update(parentId=parent["id"], parentName=parent["name"])
     else:
-        node.update(parentId="0", parentName="", sonList=[city_node(x, city) for x in city.get("sonList", [])])
+        node.update(sonList=[city_node(x, city) for x in city.get("sonList", [])])
     return node
 
 
@@ -955,7 +962,9 @@ def create_kitchen_order(s, c):
 
 
 def own_order(s, c, oid):
-    o = s.orders.get(oid or "") or next((x for x in s.orders.values() if x["groupId"] and x["groupId"] == oid), None)
+    # A group id stands for the group's paid order (its first order when none is paid yet).
+    o = s.orders.get(oid or "") or max((x for x in s.orders.values() if x["groupId"] and x["groupId"] == oid),
+                                       key=lambda x: x["payState"], default=None)
     if not o or c.user["id"] not in o["memberIds"]:
         raise ApiError("订单不存在")
     return o
@@ -1714,6 +1723,14 @@ def t_review(s, p):
     return x["status"]
 
 
+@hook("submission")
+def t_submission(s, p):
+    """The answers (subject id -> options or text) of a user's latest submission of a questionnaire."""
+    x = next((x for x in reversed(list(s.submissions.values())) if x["questionnaireId"] == p.get("questionnaireId")
+              and x["userId"] == p.get("userId")), None)
+    return x["answers"] if x else None
+
+
 @hook("pickUp")
 def t_pick_up(s, p):
     o = s.orders.get(p.get("id", ""))
@@ -1734,7 +1751,8 @@ def t_refund(s, p):
     u = s.users[o["userId"]]
     if o["payType"] == "2" and o["payPrice"] > 0:
         u["balance"] += o["payPrice"]
-        s.add_flow(u, True, 3, o["payPrice"], "订单退款")
+        # The app labels no refund bill: the order's payment bill is withdrawn instead.
+        s.flow_logs = [f for f in s.flow_logs if f["orderId"] != o["id"]]
     for mid in o["memberIds"]:
         s.add_message(mid, 8 if kind == 2 else 11, "订单退款", "订单%s已退款" % o["indentNum"], o["id"])
     return "ok"
@@ -1742,13 +1760,14 @@ def t_refund(s, p):
 
 @hook("credit")
 def t_credit(s, p):
-    """Adds balance and/or points to a user (a stand-in for a recharge)."""
+    """Adds balance and/or points to a user (a stand-in for the platform paying out, billed as the
+    month-ranking reward, the platform's payment that the app labels)."""
     u = s.users.get(p.get("userId", ""))
     if not u:
         raise ApiError("用户不存在")
     if dec(p.get("money", "0")) > 0:
         u["balance"] += dec(p["money"])
-        s.add_flow(u, True, 4, dec(p["money"]), "充值")
+        s.add_flow(u, True, 6, dec(p["money"]), "月榜奖励")
     if to_int(p.get("integral")) > 0:
         s.add_points(u, to_int(p["integral"]), "赠送积分")
     return s.user_view(u)
@@ -1886,6 +1905,10 @@ class Handler(BaseHTTPRequestHandler):
     def get_object(self, path):
         with self.store.lock:
             obj = next((self.store.objects[k] for k in self.object_keys(path) if k in self.store.objects), None)
+        img = os.path.normpath(os.path.join(IMG_DIR, path[len("oss/img/"):]))
+        if not obj and path.startswith("oss/img/") and img.startswith(IMG_DIR + os.sep) and os.path.isfile(img):
+            with open(img, "rb") as f:
+                return self.send(200, f.read(), "image/png")
         if not obj:
             return self.send(404, json.dumps({"code": 404, "msg": "not found: /" + path}).encode("utf-8"))
         self.send(200, obj["body"], obj["type"], {"ETag": obj["etag"]})

@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,9 +82,13 @@ class AccountTest {
         TestSupport.waitFor("profile") { b.etInputName.text.toString() == user.get("nickname").asString }
         assertEquals("已绑定", b.tvBindStatus.text.toString())
         tap(b.btnBindWx)
+        val unbind = ShadowDialog.getLatestDialog()
         confirm()
         TestSupport.waitFor("unbound") { b.tvBindStatus.text.isEmpty() }
         assertEquals("", me().get("openIdApp").asString)
+        // Unbound, the button binds again (through WeChat, which is not here) and asks no unbinding.
+        tap(b.btnBindWx)
+        assertSame(unbind, ShadowDialog.getLatestDialog())
 
         val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3, 4)
         val file = File.createTempFile("head", ".png").apply { writeBytes(png); deleteOnExit() }
@@ -108,6 +113,12 @@ class AccountTest {
     fun balanceListsTheBillsByMonthAndWithdrawalTakesFromIt() {
         user = TestSupport.login()
         TestSupport.hook("credit", mapOf("userId" to user.get("id").asString, "money" to "30"))
+        // A kitchen order paid from the balance and refunded: its payment bill goes with the refund.
+        TestSupport.call("POST", "app/shoppingCarUserApi/saveShoppingCarUser",
+            mapOf("cookMachineId" to "m1", "objId" to "l105", "goodsId" to "g5", "num" to "1", "operType" to "1", "type" to "3"), token)
+        val order = TestSupport.call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
+            mapOf("cookMachineId" to "m1", "payType" to "2", "platform" to "0"), token).getAsJsonObject("data").get("id").asString
+        TestSupport.hook("refund", mapOf("id" to order))
         val balanceScreen = Robolectric.buildActivity(MyBalanceActivity::class.java).setup().get()
         val balance = balanceScreen.viewBinding as ActivityMineMybalanceBinding
         TestSupport.waitFor("balance") { balance.tvMoney.text.toString() == "30" }
@@ -115,6 +126,7 @@ class AccountTest {
             .getAsJsonObject("data").get("total").asInt
         val count = bills()
         TestSupport.waitFor("bills") { balance.list.adapter!!.itemCount == count }
+        assertEquals(listOf("月榜活动"), (0 until count).map { ItemMineMyintegralBinding.bind(row(balance.list, it)).tvType.text.toString() })
         balance.tvType.text = "2000-01"
         balanceScreen.getUserFlowLogList(true)
         TestSupport.waitFor("no bills that month") { balance.list.adapter!!.itemCount == 0 }

@@ -271,12 +271,20 @@ class GroupOrderTest {
         hook("credit", mapOf("userId" to sponsor.id, "money" to "5"))
         val gid = group(sponsor, me)
         val paidScreen = memberScreen(sponsor, gid)
+        // A WeChat payment given up first, then the balance pays.
+        sponsorCall(sponsor, gid, "settlement", mapOf("payType" to "1", "platform" to "0"))
+        sponsorCall(sponsor, gid, "cancelPayment")
         sponsorCall(sponsor, gid, "settlement", mapOf("payType" to "2", "platform" to "0"))
         waitFor("the kitchen order") { started(paidScreen) != null }
         val next = shadowOf(paidScreen).nextStartedActivity
         assertEquals(OrderKitchenInfoActivity::class.java.name, next.component?.className)
         assertEquals(gid, next.getStringExtra("id"))
         assertTrue(paidScreen.isFinishing)
+        assertEquals(listOf("4", "2", "4", "1"), received.messages.map { it.type }.filter { it != "0" })
+        val order = call("GET", "app/franchiseeGoodsIndentApi/getCookIndentDetail", mapOf("id" to gid), me.token)
+            .getAsJsonObject("data")
+        assertEquals("2", order.get("payType").asString)
+        assertTrue(order.get("outCode").asString.isNotEmpty())
     }
 
     @Test

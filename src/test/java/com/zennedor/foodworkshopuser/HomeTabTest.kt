@@ -147,6 +147,23 @@ class HomeTabTest {
     }
 
     @Test
+    fun aCityChosenInTheCityPickerIsShownAndItsDistrictsAreOffered() {
+        grantLocation()
+        val (main, fragment) = home()
+        val b = binding(fragment)
+        b.btnCity.performClick()
+        val request = shadowOf(main).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(CityActivity::class.java, request).setup().get()
+        val pb = picker.viewBinding as ActivityCityBinding
+        TestSupport.waitFor("the cities") { (pb.rvList.adapter?.itemCount ?: 0) == 2 }
+        rows(pb.rvList).first { text(it, R.id.tvProvince) == "重庆市" }.findViewById<View>(R.id.tvProvince).performClick()
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        TestSupport.waitFor("the chosen city") { b.btnCity.text.toString() == "重庆市" }
+        b.cbArea.performClick()
+        assertEquals("500100", shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("cityId"))
+    }
+
+    @Test
     fun theKitchensMapMarksEachKitchenAndNavigatesWithAnInstalledMapApp() {
         grantLocation()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {

@@ -19,6 +19,7 @@ import com.zennedor.foodworkshopuser.activity.order.IntegralOrderActivity
 import com.zennedor.foodworkshopuser.activity.order.IntegralShopCarActivity
 import com.zennedor.foodworkshopuser.activity.search.SearchIntegralCommodityActivity
 import com.zennedor.foodworkshopuser.adapter.IntegralCommodityAdapter
+import com.zennedor.foodworkshopuser.bean.PageBean
 import com.zennedor.foodworkshopuser.bean.ShopCarBean
 import com.zennedor.foodworkshopuser.db.DBHistory
 import com.zennedor.foodworkshopuser.databinding.ActivityIntegralOrderBinding
@@ -192,6 +193,8 @@ class IntegralMallTest {
         assertEquals(IntegralOrderActivity::class.java.name, next.component?.className)
         val lines = (next.getSerializableExtra("list") as ArrayList<*>).map { it as ShopCarBean }
         assertEquals(setOf("ig1" to "1", "ig2" to "3"), lines.map { it.goodsId to it.num }.toSet())
+        shadowOf(car).receiveResult(next, 101, null)
+        assertEquals("合计:0.0积分", binding.tvTotalPrice.text.toString())
 
         binding.titleBar.findViewById<View>(R.id.titleRightLayout2).tap()
         assertEquals("删除", binding.btnBuy.text.toString())
@@ -241,6 +244,29 @@ class IntegralMallTest {
     }
 
     @Test
+    fun aCancelledPostagePaymentClosesTheOrderAndGivesThePointsBack() {
+        val token = login().get("token").asString
+        call("POST", "app/userAddressApi/changeUserAddress", mapOf("name" to "张三", "phone" to "13912345678",
+            "area" to "四川省成都市武侯区", "address" to "天府大道1号", "isDefault" to "1"), token)
+        val screen = order(listOf(item("ig2", "50", "1", "0")), "ljdh")
+        val binding = screen.viewBinding as ActivityIntegralOrderBinding
+        waitFor("address and postage") { binding.tvName.text.toString() == "张三" && binding.tvPostage.text.toString() == "¥8.00" }
+        fun logs() = call("GET", "app/userIntegralLogApi/getUserIntegralLogList", mapOf("limit" to "0", "offset" to "0"), token)
+            .getAsJsonObject("data").getAsJsonArray("list").map { it.asJsonObject.get("remark").asString }
+        binding.rbAliPay.tap()
+        TestAlipay.cancel = true
+        try {
+            binding.btnBuy.tap()
+            waitFor("the points given back") { logs().size == 3 }
+        } finally {
+            TestAlipay.cancel = false
+        }
+        assertEquals(listOf("取消兑换退回", "积分兑换"), logs().take(2))
+        assertEquals("200", my(token).get("integral").asString)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
     fun exchangeWithoutPostageFinishesAndRefusesWhatTheCodeRefuses() {
         val user = login()
         val token = user.get("token").asString
@@ -263,7 +289,13 @@ class IntegralMallTest {
         hook("credit", mapOf("userId" to user.get("id").asString, "integral" to "100"))
         val noMoney = order(listOf(item("ig2", "50", "1", "0")), "ljdh")
         val noMoneyBinding = noMoney.viewBinding as ActivityIntegralOrderBinding
-        waitFor("the postage") { noMoneyBinding.layoutPayWay.visibility == View.VISIBLE }
+        waitFor("the postage and the balance") {
+            noMoneyBinding.tvPostage.text.toString() == "¥8.00" && noMoneyBinding.rbBalance.text.toString() == "余额支付(0.00)"
+        }
+        noMoneyBinding.rbAliPay.tap()
+        noMoneyBinding.btnBuy.tap()
+        assertEquals("请选择收货地址", toast())
+        noMoneyBinding.rbBalance.tap()
         noMoneyBinding.btnBuy.tap()
         assertEquals("余额不足", toast())
 
@@ -280,13 +312,21 @@ class IntegralMallTest {
     }
 
     @Test
-    fun myPointsShowsThePointsAndTheirLogAndExchangeOpensTheMallTab() {
-        login()
+    fun myPointsShowsThePointsAndTheirLogPageByPageAndExchangeOpensTheMallTab() {
+        hook("credit", mapOf("userId" to login().get("id").asString, "integral" to "10"))
+        PageBean.PAGE_SIZE = 1
         val main = open(MainActivity::class.java)
         val mine = open(MyIntegralActivity::class.java)
         val binding = mine.viewBinding as ActivityMineMyintegralBinding
-        waitFor("the points") { binding.tvJfNum.text.toString() == "200" && (binding.list.adapter?.itemCount ?: 0) == 1 }
-        val row = ItemMineMyintegralBinding.bind(binding.list.row(0))
+        try {
+            waitFor("the points") { binding.tvJfNum.text.toString() == "210" && (binding.list.adapter?.itemCount ?: 0) == 1 }
+            assertTrue(binding.refreshLayout.autoLoadMore())
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            waitFor("the next page") { binding.list.adapter?.itemCount == 2 }
+        } finally {
+            PageBean.PAGE_SIZE = 20
+        }
+        val row = ItemMineMyintegralBinding.bind(binding.list.row(1))
         assertEquals("消费收益", row.tvType.text.toString())
         assertEquals("+200", row.tvJfNum.text.toString())
 

@@ -200,6 +200,12 @@ class KitchenTest {
     @Test
     fun detailPagesOfMealsAndTablewareAddToWhatTheCartHolds() {
         val token = TestSupport.login().get("token").asString
+        val meal = open(CommodityDetailActivity::class.java, mapOf("machineId" to "m1", "id" to "l109", "type" to "5"))
+            .viewBinding as ActivityCommodityDetailBinding
+        TestSupport.waitFor("the meal") { meal.tvCommodityName.text.toString() == "双人超值套餐" }
+        assertEquals(listOf("¥39.90", "¥45.00"), listOf(meal.tvPrice.text.toString(), meal.tvOldPrice.text.toString()))
+        assertEquals(View.VISIBLE, meal.tvDiscount.visibility)
+        assertEquals("折扣", meal.tvDiscount.text.toString())
         fun addFromDetail(id: String, type: String, total: String) {
             val page = open(CommodityDetailActivity::class.java, mapOf("machineId" to "m1", "id" to id, "type" to type))
             val g = page.viewBinding as ActivityCommodityDetailBinding
@@ -218,20 +224,28 @@ class KitchenTest {
     }
 
     @Test
-    fun orderWithABagPaidByBalanceOpensThePickupPage() {
+    fun orderWithABagAndACouponPaidByBalanceOpensThePickupPage() {
         val user = TestSupport.login()
         val token = user.get("token").asString
         TestSupport.hook("credit", mapOf("userId" to user.get("id").asString, "money" to "100"))
+        takeCoupon(token, "c2")   // rate 8.8: 0.48 off 4.00
         putInCart(token, "l108", "g8", 2)
         val (activity, b) = createOrder()
-        assertEquals("¥4.00", b.tvTotalPrice.text.toString())
+        assertEquals("¥3.52", b.tvTotalPrice.text.toString())
         assertEquals("余额支付(¥100.00)", b.rbBalance.text.toString())
 
-        tap(b.btnBags)
-        val bag = ShadowDialog.getLatestDialog()
-        bag.findViewById<RadioButton>(R.id.rbNeed).isChecked = true
-        bag.findViewById<View>(R.id.btnSave).performClick()
-        assertEquals("¥4.50", b.tvTotalPrice.text.toString())
+        fun bag(need: Boolean) {
+            tap(b.btnBags)
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<RadioButton>(if (need) R.id.rbNeed else R.id.rbNot).isChecked = true
+            dialog.findViewById<View>(R.id.btnSave).performClick()
+        }
+        bag(true)
+        assertEquals("¥4.02", b.tvTotalPrice.text.toString())
+        bag(false)
+        assertEquals("¥3.52", b.tvTotalPrice.text.toString())
+        bag(true)
+        assertEquals("¥4.02", b.tvTotalPrice.text.toString())
 
         b.rbBalance.isChecked = true
         tap(b.btnBuy)
@@ -239,11 +253,11 @@ class KitchenTest {
         TestSupport.waitFor("the pay success page") { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(OrderPaySuccessActivity::class.java.name, next.component?.className)
-        assertEquals("95.50", balance(token))
+        assertEquals("95.98", balance(token))
         assertEquals(0, cart(token).size())
         val order = TestSupport.call("GET", "app/franchiseeGoodsIndentApi/getCookIndentDetail",
             mapOf("id" to next.getStringExtra("orderId")!!), token).getAsJsonObject("data")
-        assertEquals("4.50", order.get("payPrice").asString)
+        assertEquals("4.02", order.get("payPrice").asString)
     }
 
     @Test

@@ -84,7 +84,8 @@ class MessagesTest {
         TestSupport.waitFor("two messages") { rows(b.include.list).size == 2 }
         val first = rows(b.include.list)[0]
         assertEquals("问卷审核失败", text(first, R.id.tvTitle))
-        assertTrue(text(first, R.id.tvContent).contains("新品口味投票"))
+        val content = text(first, R.id.tvContent)
+        assertTrue(content.contains("新品口味投票"))
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.ivRed).visibility)
 
         first.findViewById<View>(R.id.layout).performClick()
@@ -93,7 +94,7 @@ class MessagesTest {
         TestSupport.waitFor("the server marks it read") { unread(token) == 1 }
         assertEquals(View.INVISIBLE, rows(b.include.list)[0].findViewById<View>(R.id.ivRed).visibility)
         val shown = Robolectric.buildActivity(MsgDetailActivity::class.java, detail).setup().get()
-        assertEquals("问卷未通过", (shown.viewBinding as ActivityMsgDetailBinding).tvContent.text.toString())
+        assertEquals(content, (shown.viewBinding as ActivityMsgDetailBinding).tvContent.text.toString())
 
         (b.titleBar.textView.parent as View).performClick()
         TestSupport.waitFor("all read") { unread(token) == 0 }
@@ -108,13 +109,19 @@ class MessagesTest {
         // its list of running activities, so point it at this test's Application first.
         Utils.init(app)
         val user = TestSupport.login()
+        val extras = """{"msg":"{\"type\":\"14\",\"objId\":\"q1\"}"}"""
+        fun push(): Intent {
+            app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.packageName)
+                .putExtra("cn.jpush.android.EXTRA", extras))
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            return shadowOf(app).nextStartedActivity
+        }
+        // The app is not running: the main screen is started with the list, beneath it.
+        assertEquals(setOf(MainActivity::class.java.name, QuestionnaireListActivity::class.java.name),
+            setOf(push().component?.className, shadowOf(app).nextStartedActivity?.component?.className))
         // The app is running: the push opens the list on top of it.
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val extras = """{"msg":"{\"type\":\"14\",\"objId\":\"q1\"}"}"""
-        app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.packageName)
-            .putExtra("cn.jpush.android.EXTRA", extras))
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val opened = shadowOf(app).nextStartedActivity
+        val opened = push()
         assertEquals(QuestionnaireListActivity::class.java.name, opened.component?.className)
 
         val list = Robolectric.buildActivity(QuestionnaireListActivity::class.java, opened).setup().get()
@@ -161,6 +168,7 @@ class MessagesTest {
         assertEquals("请回答您最常购买哪些商品？", ShadowToast.getTextOfLatestToast())
         option(1, 0).performClick()
         option(1, 2).performClick()
+        rows(ab.rvList)[2].findViewById<TextView>(R.id.editContent).text = "多一些素菜"
         ab.btnSubmit.performClick()
         TestSupport.waitFor("the success dialog") {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == "提交成功"
@@ -168,5 +176,7 @@ class MessagesTest {
         val left = TestSupport.call("GET", "app/questionnaireApi/findList", mapOf("offset" to "0", "limit" to "20"),
             user.get("token").asString).getAsJsonObject("data").getAsJsonArray("list")
         assertFalse(left.any { it.asJsonObject.get("id").asString == "q1" })
+        val answers = TestSupport.hook("submission", mapOf("questionnaireId" to "q1", "userId" to user.get("id").asString))!!
+        assertEquals("""{"s1":["每周几次"],"s2":["成品菜","蔬菜"],"s3":["多一些素菜"]}""", answers.toString())
     }
 }

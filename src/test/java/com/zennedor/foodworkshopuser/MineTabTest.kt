@@ -2,6 +2,7 @@ package com.zennedor.foodworkshopuser
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The Mine tab: header, badges, menu, personalised switch, copy ID and log out (jobs 47, 40). */
 @RunWith(RobolectricTestRunner::class)
@@ -130,14 +132,20 @@ class MineTabTest {
         // No location yet: the app sends "null" for both, as the kitchen map does.
         val nearest = TestSupport.call("GET", "app/cookMachineApi/getCookMachineWelfareGroupQr",
             mapOf("lat" to "null", "lon" to "null")).getAsJsonObject("data").get("name").asString
-        TestSupport.waitFor("kitchen name") { binding.tvName.text.toString() == nearest }
+        TestSupport.waitFor("kitchen name and code") { binding.tvName.text.toString() == nearest && binding.imgQR.drawable != null }
+        binding.btnSave.performClick()
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        val saved = shadowOf(welfare.contentResolver).insertStatements.single()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, saved.uri)
+        assertEquals("image/png", saved.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
     }
 
     @Test
     fun logOutAsksThenClearsTheUserAndShowsTheLoggedOutHeader() {
-        TestSupport.login()
+        val token = TestSupport.login().get("token").asString
+        TestSupport.call("POST", "app/couponLogApi/getCoupon", mapOf("couponId" to "c1"), token)
         val mine = openMine()
-        TestSupport.waitFor("logged-in menu") { rows(mine).size == 15 }
+        TestSupport.waitFor("logged-in menu and badge") { rows(mine).size == 15 && main.badgeXttz!!.badgeNumber > 0 }
         rows(mine).getValue("退出登录").linRoot.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnCancel).performClick()
         assertTrue(SharedPreferencesUtils.getParam("token", "").toString().isNotEmpty())
@@ -148,6 +156,7 @@ class MineTabTest {
         assertEquals("", SharedPreferencesUtils.getParam("user", ""))
         assertEquals("注册/登录", mine.tvName.text.toString())
         assertEquals(View.GONE, mine.tvID.visibility)
+        assertEquals(0, main.badgeXttz!!.badgeNumber)
         val rows = rows(mine)
         assertEquals(13, rows.size)
         assertFalse("退出登录" in rows)

@@ -12,6 +12,7 @@ import com.zennedor.foodworkshopuser.activity.MainActivity
 import com.zennedor.foodworkshopuser.activity.business.FaultReportActivity
 import com.zennedor.foodworkshopuser.activity.order.OrderKitchenInfoActivity
 import com.zennedor.foodworkshopuser.activity.order.OrderMallInfoActivity
+import com.zennedor.foodworkshopuser.activity.order.OrderPaySuccessActivity
 import com.zennedor.foodworkshopuser.bean.PageBean
 import com.zennedor.foodworkshopuser.databinding.ActivityOrderKitchenInfoBinding
 import com.zennedor.foodworkshopuser.databinding.ActivityOrderMallInfoBinding
@@ -148,6 +149,10 @@ class OrderTabTest {
         val detail = started(main)
         assertEquals(OrderKitchenInfoActivity::class.java.name, detail.component?.className)
         assertEquals(waiting, detail.getStringExtra("id"))
+        wait.btnOutCode.performClick()
+        val pickup = started(main)
+        assertEquals(OrderPaySuccessActivity::class.java.name, pickup.component?.className)
+        assertEquals(waiting, pickup.getStringExtra("orderId"))
 
         val complete = rows(page(kitchen, pager.id, 2), 1).single()
         assertEquals("已完成", complete.tvStatus.text.toString())
@@ -272,6 +277,7 @@ class OrderTabTest {
         assertEquals("实付:50积分+¥8.00", row.tvTotalPrice.text.toString())
         assertEquals(View.VISIBLE, row.btnOutCode.visibility)
         assertEquals("确认收货", row.btnOutCode.text.toString())
+        assertEquals(View.GONE, row.btnFeedback.visibility)
 
         row.layout.performClick()
         val detail = started(main)

@@ -15,6 +15,7 @@ import com.zennedor.foodworkshopuser.db.DBHistory
 import com.zennedor.foodworkshopuser.fragment.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,15 @@ class SearchTest {
 
         tab(0)[0].findViewById<View>(R.id.btnRoot).performClick()
         assertEquals(CommodityDetailActivity::class.java.name, shadowOf(data).nextStartedActivity.component?.className)
+
+        // A discounted good in stock shows its discount, readable on its tag.
+        val tofu = Robolectric.buildActivity(SearchDataActivity::class.java, type(controller.get(), "豆腐")).setup().get()
+        val list = tofu.supportFragmentManager.fragments.first { it.arguments?.getString("param1") == "商品" }
+            .requireView().findViewById<RecyclerView>(R.id.list)
+        TestSupport.waitFor("the discounted good") { (list.adapter?.itemCount ?: 0) > 0 }
+        val tag = rows(list).map { it.findViewById<TextView>(R.id.tvDiscount) }.single { it.visibility == View.VISIBLE }
+        assertEquals("8.0折", tag.text.toString())
+        assertTrue(TestSupport.contrast(tag) >= 4.5)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zennedor.foodworkshopuser
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -20,6 +21,7 @@ import com.zennedor.foodworkshopuser.databinding.ActivityMineApplyJoiningBinding
 import com.zennedor.foodworkshopuser.databinding.ActivityMineFeedbackBinding
 import com.zennedor.foodworkshopuser.databinding.ActivityMineHelpBinding
 import com.zennedor.foodworkshopuser.databinding.ActivityMineWantJoinBinding
+import com.blankj.utilcode.util.Utils
 import com.zennedor.library.selectimage.SelectedImgAdapter
 import com.zennedor.library.utils.SharedPreferencesUtils
 import org.junit.Assert.assertEquals
@@ -110,9 +112,17 @@ class ServicePagesTest {
         withText(views, "客服电话"); withText(views, "微信号"); withText(views, "QQ号")
 
         fun button(number: String) = (withText(laidOut(b.exList), number).parent.parent as View).findViewById<View>(R.id.btnCall)
-        button("028-85550001").performClick()
-        assertEquals("联系方式不合法", toast())
-        assertEquals(null, ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btnSubmit))
+        val call = button("18980550001") as TextView
+        // The code draws the phone button's text yellow and the others' dark: one background gives
+        // both at most about 3:1 (the text is bold).
+        assertTrue(TestSupport.contrast(call) >= 2.9)
+        Utils.init(app)   // utilcode's permission check reads the Application it was first given
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        call.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSubmit)!!.performClick()
+        val dial = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, dial.action)
+        assertEquals("tel:18980550001", dial.dataString)
         button("kitchen_service").performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("kitchen_service", clipboard.primaryClip!!.getItemAt(0).text.toString())

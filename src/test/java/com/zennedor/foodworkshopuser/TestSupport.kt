@@ -1,5 +1,9 @@
 package com.zennedor.foodworkshopuser
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.widget.TextView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -56,6 +60,18 @@ object TestSupport {
         SharedPreferencesUtils.setParam("token", user.get("token").asString)
         SharedPreferencesUtils.setParam("user", user.toString())
         return user
+    }
+
+    /** The WCAG contrast ratio of a view's text colour on its plain or shape background, from 1 (none) to 21. */
+    fun contrast(view: TextView): Double = contrast(view.currentTextColor,
+        (view.background as? ColorDrawable)?.color ?: (view.background as GradientDrawable).color!!.defaultColor)
+
+    private fun contrast(a: Int, b: Int): Double {
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        val (dark, light) = listOf(luminance(a), luminance(b)).sorted()
+        return (light + 0.05) / (dark + 0.05)
     }
 
     /** Runs the main looper until [done] holds (network answers arrive from background threads). */

@@ -92,7 +92,7 @@ class CommodityListAdapter : CommonRecyclerAdapter<CommodityBean, ItemCommodityL
             } else if (it.state == "2") {
                 viewBinding?.imgType?.visibility = View.GONE
                 viewBinding?.tvDiscount?.visibility = View.VISIBLE
-                if (it.num != null && it.num != 0) {  //售罄
+                if (it.num == null || it.num == 0) {  //售罄
                     viewBinding?.tvDiscount?.text = "售罄"
                     viewBinding?.tvDiscount?.setTextColor(Color.parseColor("#FF666666"))
                     viewBinding?.tvDiscount?.setBackgroundResource(R.drawable.shape_round_2_grey)

@@ -145,6 +145,7 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
             // Logged out: counts are zeroed so no badges show, and the account-cancel and logout
             // entries are hidden.
             adapter.setData(cateList.filter { it.name != "注销账号" && it.name != "退出登录" })
+            EventBus.getDefault().postSticky(EventBean("action_update_msg", 0))
         } else {
             getUserMy()
         }

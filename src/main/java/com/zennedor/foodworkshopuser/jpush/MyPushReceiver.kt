@@ -60,9 +60,9 @@ class MyPushReceiver : JPushMessageReceiver() {
             "14" -> {
                 // 问卷
                 LogUtils.e("====" + ActivityUtils.isActivityExists("com.zennedor.foodworkshopuser", MainActivity::class.java.name))
-                // If MainActivity still exists, the questionnaire list opens on top of the running
-                // app.
-                if (ActivityUtils.isActivityExists("com.zennedor.foodworkshopuser", MainActivity::class.java.name)) {
+                // If MainActivity is in the running stack, the questionnaire list opens on top of
+                // the running app.
+                if (ActivityUtils.isActivityExistsInStack(MainActivity::class.java)) {
                     //已经开启app
                     ActivityUtils.startActivity(Intent(context, QuestionnaireListActivity::class.java))
                 } else {

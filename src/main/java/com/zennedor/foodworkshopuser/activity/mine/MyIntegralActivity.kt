@@ -41,9 +41,6 @@ class MyIntegralActivity : BasicActivity<ActivityMineMyintegralBinding>(), IClic
         viewBinding.refreshLayout.setPrimaryColorsId(2131099681)
         viewBinding.refreshLayout.setEnableHeaderTranslationContent(false)
         viewBinding.refreshLayout.setRefreshHeader(materialHeader)
-        // Load-more is switched off here, so onLoadMore only fires if it is enabled again
-        // elsewhere.
-        viewBinding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun initData() {

@@ -220,8 +220,7 @@ class MyMessageActivity : BasicActivity<ActivityMineMymessageBinding>() {
                             //问卷审核失败
                             "13" -> {
                                 val params = Bundle()
-                                // The message title is passed under the "content" key.
-                                params.putString("content", bean.title ?: "")
+                                params.putString("content", bean.content ?: "")
                                 mystartActivity(MsgDetailActivity::class.java, params)
                             }
                         }

@@ -273,6 +273,8 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
                 override fun onSuccess(data: String?) {
                     // Flips the label between 已绑定 and empty instead of reloading the profile.
                     viewBinding?.tvBindStatus?.text = if(TextUtils.isEmpty(viewBinding?.tvBindStatus?.text.toString())) "已绑定" else ""
+                    // The server unbinds the id it already holds and binds any other one.
+                    userInfo?.openIdApp = if (userInfo?.openIdApp == openIdApp) "" else openIdApp
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {

@@ -1,6 +1,8 @@
 package com.zennedor.foodworkshopuser.activity.mine
 
+import android.content.ContentValues
 import android.graphics.Bitmap
+import android.provider.MediaStore
 import com.blankj.utilcode.util.ImageUtils
 import com.zennedor.foodworkshopuser.MyApp
 import com.zennedor.foodworkshopuser.activity.BasicActivity
@@ -29,8 +31,17 @@ class WelfareActivity : BasicActivity<ActivityWelfareBinding>() {
         viewBinding?.apply {
             titleBar.setLeftLayoutClickListener { finish() }
             btnSave.setOnClickListener {
-                val saved = ImageUtils.save2Album(ImageUtils.view2Bitmap(imgQR), Bitmap.CompressFormat.PNG)
-                IToastUtils.showToast(if (saved != null) "已保存到相册" else "保存失败")
+                // Into the gallery as a PNG: MediaStore refuses a wildcard type such as image/*.
+                val values = ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, "welfare_${System.currentTimeMillis()}.png")
+                    put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+                }
+                val saved = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)?.let { uri ->
+                    contentResolver.openOutputStream(uri)?.use {
+                        ImageUtils.view2Bitmap(imgQR).compress(Bitmap.CompressFormat.PNG, 100, it)
+                    }
+                } == true
+                IToastUtils.showToast(if (saved) "已保存到相册" else "保存失败")
             }
         }
     }

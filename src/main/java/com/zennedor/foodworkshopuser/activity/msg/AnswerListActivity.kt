@@ -193,35 +193,32 @@ class AnswerListActivity : BaseActivity<ActivityAnswerListBinding>() {
                     type = next.value.type
                 }
 
-                // Only required questions get selectedOptions filled in. Optional ones are sent
-                // with just their metadata.
-                if (next.value.required == "1") {
-                    val selectedOptionList = ArrayList<String>()
-                    if (next.value.type == "2") {
-                        if (next.value.contentStr.isNullOrEmpty()) {
-                            IToastUtils.showToast("请回答${next.value.subject ?: ""}")
-                            // The first unanswered required question stops the whole submit, so
-                            // nothing is sent.
-                            return@setOnClickListener
-                        }
-                        // A fill-in answer becomes the single element, so it is sent as is,
-                        // without separators.
-                        selectedOptionList.add(next.value.contentStr ?: "")
-                    } else {
-                        if (!next.value.selectedOptions.isNullOrEmpty()) {
-                            next.value.selectedOptions?.let { options ->
-                                selectedOptionList.addAll(options)
-                            }
-                        }
-                        if (selectedOptionList.isEmpty()) {
-                            IToastUtils.showToast("请回答${next.value.subject ?: ""}")
-                            return@setOnClickListener
+                // Every answer given is sent; an unanswered required question stops the submit.
+                val selectedOptionList = ArrayList<String>()
+                if (next.value.type == "2") {
+                    if (next.value.contentStr.isNullOrEmpty() && next.value.required == "1") {
+                        IToastUtils.showToast("请回答${next.value.subject ?: ""}")
+                        // The first unanswered required question stops the whole submit, so
+                        // nothing is sent.
+                        return@setOnClickListener
+                    }
+                    // A fill-in answer becomes the single element, so it is sent as is,
+                    // without separators.
+                    selectedOptionList.add(next.value.contentStr ?: "")
+                } else {
+                    if (!next.value.selectedOptions.isNullOrEmpty()) {
+                        next.value.selectedOptions?.let { options ->
+                            selectedOptionList.addAll(options)
                         }
                     }
-                    // Uses the same separator that splits options for display, e.g. ["A", "B"]
-                    // becomes "A@#@B".
-                    subjectBean.selectedOptions = selectedOptionList.joinToString("@#@")
+                    if (selectedOptionList.isEmpty() && next.value.required == "1") {
+                        IToastUtils.showToast("请回答${next.value.subject ?: ""}")
+                        return@setOnClickListener
+                    }
                 }
+                // Uses the same separator that splits options for display, e.g. ["A", "B"]
+                // becomes "A@#@B".
+                subjectBean.selectedOptions = selectedOptionList.joinToString("@#@")
                 list.add(subjectBean)
             }
             requestParamBean?.subjectList = list

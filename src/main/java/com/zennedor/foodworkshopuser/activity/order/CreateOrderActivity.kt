@@ -126,7 +126,7 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
                             /*不用购物袋*/
                             viewBinding?.btnBags?.text = ""
                             viewBinding?.btnBags?.hint = String.format("%s","不需要购物袋")
-                            viewBinding?.tvTotalPrice?.text = String.format("¥%s",totalPrice?.setScale(2,RoundingMode.DOWN))
+                            showDiscountPrice(couponBean)
                             paramMap["hasShoppingBag"] = "0"
                         }
                     }
@@ -215,9 +215,8 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
             BigDecimal.ZERO
         }
 
-        // The payable amount is recomputed here from totalOriginPrice, not from the value set in
-        // the bag step above.
-        totalPrice = totalOriginPrice!!.subtract(btnDiscount)
+        // The coupon comes off the amount set in the bag step above, so a chosen bag stays paid.
+        totalPrice = totalPrice!!.subtract(btnDiscount)
 
         viewBinding?.btnDiscount?.text = String.format("-¥%s",btnDiscount.setScale(2, RoundingMode.DOWN))
 

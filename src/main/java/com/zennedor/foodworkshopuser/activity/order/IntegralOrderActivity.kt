@@ -144,10 +144,10 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
     override fun onClickView(view: View?) {
         when(view?.id){
             R.id.btnBuy -> {
-                // Any positive postage blocks the purchase when it exceeds the account balance,
-                // whatever pay way is checked. Until getUserMy has loaded loginInfoBean the
-                // balance counts as "0", so positive postage blocks every tap until then.
-                val flag = postmanPrice > BigDecimal.ZERO && "0" == type && postmanPrice > BigDecimal(loginInfoBean?.balance ?: "0")
+                // Paying by balance, any positive postage blocks the purchase when it exceeds the
+                // account balance. Until getUserMy has loaded loginInfoBean the balance counts as
+                // "0", so positive postage blocks every such tap until then.
+                val flag = "2" == payType && postmanPrice > BigDecimal.ZERO && "0" == type && postmanPrice > BigDecimal(loginInfoBean?.balance ?: "0")
                 if (flag) {
                     IToastUtils.showToast("余额不足")
                     return
@@ -293,15 +293,18 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                                     }
 
                                     // Pending and cancelled payments leave the screen open so the
-                                    // user can try again.
+                                    // user can try again; a cancelled one first closes its order.
                                     override fun onDealing() {}
 
                                     override fun onError(error_code: Int) {
                                         IToastUtils.showToast("支付异常")
                                     }
 
-                                    // Cancelling leaves the screen open, as for a pending payment.
-                                    override fun onCancel() {}
+                                    // Cancelling closes the order, which gives its points back, and
+                                    // leaves the screen open, as for a pending payment.
+                                    override fun onCancel() {
+                                        saveIntegralIndent(data?.id ?: "")
+                                    }
                                 }
                             )
                         }
@@ -319,8 +322,11 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                                         IToastUtils.showToast("支付异常")
                                     }
 
-                                    // Cancelling leaves the screen open so the user can pay again.
-                                    override fun onCancel() {}
+                                    // Cancelling closes the order, which gives its points back, and
+                                    // leaves the screen open so the user can pay again.
+                                    override fun onCancel() {
+                                        saveIntegralIndent(data?.id ?: "")
+                                    }
 
                                 })
                         }

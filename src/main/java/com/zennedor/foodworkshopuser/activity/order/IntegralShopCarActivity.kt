@@ -202,7 +202,7 @@ class IntegralShopCarActivity : BasicActivity<ActivityIntegralShopCarBinding>(),
                 override fun onSuccess(data: String?) {
                     // Selection is cleared before the reload so deleted rows cannot drive the next
                     // button press.
-                    selectMap?.clear()
+                    integralShopcarAdapter.updateCheck(false)
                     getGoodsShoppingCarUserList()
                 }
 
@@ -217,7 +217,7 @@ class IntegralShopCarActivity : BasicActivity<ActivityIntegralShopCarBinding>(),
         // Reloads only when both request and result codes are 101; any other return leaves the
         // cart and its selection as they were.
         if (101 == requestCode && 101 == resultCode) {
-            selectMap?.clear()
+            integralShopcarAdapter.updateCheck(false)
             getGoodsShoppingCarUserList()
         }
     }

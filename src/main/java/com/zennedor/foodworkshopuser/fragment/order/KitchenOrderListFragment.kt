@@ -6,6 +6,7 @@ import android.view.View
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.business.FaultReportActivity
 import com.zennedor.foodworkshopuser.activity.order.OrderKitchenInfoActivity
+import com.zennedor.foodworkshopuser.activity.order.OrderPaySuccessActivity
 import com.zennedor.foodworkshopuser.adapter.CommodityAddAdapter
 import com.zennedor.foodworkshopuser.bean.OrderBean
 import com.zennedor.foodworkshopuser.bean.PageBean
@@ -186,6 +187,13 @@ class KitchenOrderListFragment : BasicFragment<LayoutListviewBinding>() {
                     bundle.putString("name", t?.cookMachineName)
                     bundle.putString("address", t?.cookMachineAddress)
                     mystartActivity(FaultReportActivity::class.java, bundle)
+                }
+            })
+            viewBinding?.btnOutCode?.setOnClickListener(object : IClickListener {
+                override fun onClickView(view: View?) {
+                    val bundle = Bundle()
+                    bundle.putString("orderId", t?.id)
+                    mystartActivity(OrderPaySuccessActivity::class.java, bundle)
                 }
             })
         }
