@@ -1905,10 +1905,11 @@ class Handler(BaseHTTPRequestHandler):
     def get_object(self, path):
         with self.store.lock:
             obj = next((self.store.objects[k] for k in self.object_keys(path) if k in self.store.objects), None)
-        img = os.path.normpath(os.path.join(IMG_DIR, path[len("oss/img/"):]))
-        if not obj and path.startswith("oss/img/") and img.startswith(IMG_DIR + os.sep) and os.path.isfile(img):
-            with open(img, "rb") as f:
-                return self.send(200, f.read(), "image/png")
+        if not obj and path.startswith("oss/img/"):
+            img = os.path.normpath(os.path.join(IMG_DIR, path[len("oss/img/"):]))
+            if img.startswith(IMG_DIR + os.sep) and os.path.isfile(img):
+                with open(img, "rb") as f:
+                    return self.send(200, f.read(), "image/png")
         if not obj:
             return self.send(404, json.dumps({"code": 404, "msg": "not found: /" + path}).encode("utf-8"))
         self.send(200, obj["body"], obj["type"], {"ETag": obj["etag"]})
