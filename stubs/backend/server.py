@@ -1731,6 +1731,13 @@ def t_submission(s, p):
     return x["answers"] if x else None
 
 
+@hook("feedback")
+def t_feedback(s, p):
+    """The images of a user's latest feedback."""
+    x = next((x for x in reversed(s.feedbacks) if x["userId"] == p.get("userId")), None)
+    return x["imgs"] if x else None
+
+
 @hook("pickUp")
 def t_pick_up(s, p):
     o = s.orders.get(p.get("id", ""))

@@ -93,6 +93,9 @@ class AccountTest {
         val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 1, 2, 3, 4)
         val file = File.createTempFile("head", ".png").apply { writeBytes(png); deleteOnExit() }
         val before = screen.headImg
+        screen.uploadImage(File(file.parent, "gone.png").path)
+        val loading = ShadowDialog.getLatestDialog()
+        TestSupport.waitFor("the failed upload") { toast() == "上传失败" && !loading.isShowing }
         screen.uploadImage(file.path)
         TestSupport.waitFor("avatar upload", 30_000) { screen.headImg != before }
         b.etInputName.setText("新名字")
@@ -144,6 +147,8 @@ class AccountTest {
         tap(w.btnSubmit)
         assertEquals("提取金额不能小于1元", toast())
         w.etInputMoney.setText("999")
+        assertEquals("30.00", w.etInputMoney.text.toString())
+        w.etInputMoney.setText("1234567890123456789012")   // pasted, longer than the field takes
         assertEquals("30.00", w.etInputMoney.text.toString())
         w.etInputMoney.setText("10")
         w.tvMode.text = "银行卡"

@@ -250,9 +250,12 @@ class GroupOrderTest {
         val settling = dialog()
         assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)))
         assertFalse(screen.isFinishing)
+        // A second settling message replaces the dialog rather than stacking another.
+        screen.eventListener(EventBean("action_update_splicing_orders", MqttBean().apply { type = "4" }))
+        val again = dialog()
 
         sponsorCall(sponsor, gid, "cancelPayment")
-        waitFor("the cancelled payment") { !settling.isShowing }
+        waitFor("the cancelled payment") { !settling.isShowing && !again.isShowing }
         assertEquals("发起人取消支付", ShadowToast.getTextOfLatestToast())
 
         sponsorCall(sponsor, gid, "cancel")

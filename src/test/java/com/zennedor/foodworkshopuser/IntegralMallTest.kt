@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -156,6 +157,16 @@ class IntegralMallTest {
         waitFor("the cart row") { toast() == "加入成功" }
         assertEquals(listOf("ig2" to "2"), cart(token).map { it.get("goodsId").asString to it.get("num").asString })
 
+        // The quantity reports each change once, within 1 and the stock (a lone 0 becomes 1).
+        val reported = ArrayList<Int?>()
+        popup.numView.setOnNumberChangeListener { reported.add(it) }
+        val stock = detail.bean!!.num!!.toInt()
+        popup.numView.setCurrentNum(stock - 1)
+        popup.numView.findViewById<View>(R.id.btnAdd).performClick()
+        popup.numView.findViewById<View>(R.id.btnAdd).performClick()
+        popup.numView.findViewById<EditText>(R.id.editNum).setText("0")
+        assertEquals(listOf(stock - 1, stock, stock, 1), reported)
+
         detail.viewBinding!!.btnBuy.tap()
         popup.numView.setCurrentNum(3)
         popup.btnComplete.tap()
@@ -231,9 +242,8 @@ class IntegralMallTest {
         val binding = screen.viewBinding as ActivityIntegralOrderBinding
         waitFor("address, postage and points") {
             binding.tvName.text.toString() == "张三" && binding.layoutPayWay.visibility == View.VISIBLE &&
-                binding.rbBalance.text.toString() == "余额支付(10.00)"
+                binding.rbBalance.text.toString() == "余额支付(10.00)" && binding.tvTotalPrice.text.toString() == "50.0积分"
         }
-        assertEquals("50.0积分", binding.tvTotalPrice.text.toString())
         binding.rbBalance.tap()
         binding.btnBuy.tap()
         waitFor("the paid order") { screen.isFinishing }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -179,6 +180,26 @@ class KitchenTest {
     }
 
     @Test
+    fun aCartChangeTheServerRefusesIsUndoneInThePopup() {
+        val other = TestSupport.login()
+        val token = TestSupport.login().get("token").asString
+        putInCart(token, "l106", "g6", 1)
+        val b = binding(detail())
+        tap(b.btnCar)
+        val popup = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rvList)
+        // Meanwhile another customer buys all the lane's packs but one.
+        val stock = cart(token)[0].asJsonObject.get("laneGoodsNum").asInt
+        TestSupport.hook("credit", mapOf("userId" to other.get("id").asString, "money" to "1000"))
+        putInCart(other.get("token").asString, "l106", "g6", stock - 1)
+        TestSupport.call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
+            mapOf("cookMachineId" to "m1", "payType" to "2", "platform" to "0"), other.get("token").asString)
+        click(popup, "鱼香肉丝料理包", R.id.btnAdd)
+        TestSupport.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "库存不足" }
+        click(popup, "鱼香肉丝料理包", R.id.btnReduce)
+        TestSupport.waitFor("the pack taken out") { cart(token).size() == 0 }
+    }
+
+    @Test
     fun goodsDetailAddsOneAndCloses() {
         val token = TestSupport.login().get("token").asString
         val b = binding(detail())
@@ -187,6 +208,10 @@ class KitchenTest {
         val goods = Robolectric.buildActivity(CommodityDetailActivity::class.java, intent).setup().get()
         val g = goods.viewBinding as ActivityCommodityDetailBinding
         TestSupport.waitFor("the goods") { g.tvCommodityName.text.toString() == "矿泉水 550ml" }
+        // Scrolled past 80% of the screen width, the title bar stays opaque.
+        NestedScrollView::class.java.getDeclaredMethod("onScrollChanged", Int::class.java, Int::class.java, Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(g.nestScroll, 0, 5000, 0, 0)
+        assertEquals(255, g.clTitle.background.alpha)
         assertEquals("剩余库存：" + row(b.rvList, "矿泉水 550ml")!!.findViewById<TextView>(R.id.tvBusinessName)
             .text.toString().removePrefix("剩余库存："), g.tvStock.text.toString())
         tap(g.btnAdd)

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.widget.RadioButton
 import com.zennedor.foodworkshopuser.activity.LoginActivity
 import com.zennedor.foodworkshopuser.activity.MainActivity
+import com.zennedor.foodworkshopuser.bean.EventBean
 import com.zennedor.foodworkshopuser.databinding.ActivityMainBinding
 import com.zennedor.foodworkshopuser.fragment.IntegralMallFragment
 import com.zennedor.foodworkshopuser.fragment.MineFragment
@@ -67,8 +68,12 @@ class MainShellTest {
     }
 
     @Test
-    fun backOnceWarnsAndReturnsHomeBackTwiceExits() {
+    fun thePointsPageEventOpensTheMallOnceBackOnceWarnsAndReturnsHomeBackTwiceExits() {
         val (activity, b) = main()
+        activity.onMessageEvent(EventBean("action_update_page", null))
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<IntegralMallFragment>().size)
+        assertEquals(1, activity.shown<IntegralMallFragment>().size)
         tab(b, R.id.rb4)
         val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
         Thread.sleep(2100)

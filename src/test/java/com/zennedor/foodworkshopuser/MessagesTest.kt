@@ -15,6 +15,7 @@ import com.zennedor.foodworkshopuser.databinding.ActivityMineMymessageBinding
 import com.zennedor.foodworkshopuser.databinding.ActivityMsgDetailBinding
 import com.zennedor.foodworkshopuser.databinding.ActivityQuestionnaireListBinding
 import com.blankj.utilcode.util.Utils
+import cn.jpush.android.api.JPushInterface
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,6 +24,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,19 +111,24 @@ class MessagesTest {
         // its list of running activities, so point it at this test's Application first.
         Utils.init(app)
         val user = TestSupport.login()
-        val extras = """{"msg":"{\"type\":\"14\",\"objId\":\"q1\"}"}"""
-        fun push(): Intent {
+        var extras = """{"alert":"新问卷"}"""
+        fun push(): Intent? {
             app.sendBroadcast(Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app.packageName)
                 .putExtra("cn.jpush.android.EXTRA", extras))
             org.robolectric.shadows.ShadowLooper.idleMainLooper()
             return shadowOf(app).nextStartedActivity
         }
+        // Extras without a message open nothing and clear the badge.
+        JPushInterface.setBadgeNumber(app, 3)
+        assertNull(push())
+        assertEquals(0, JPushInterface.getBadgeNumber())
+        extras = """{"msg":"{\"type\":\"14\",\"objId\":\"q1\"}"}"""
         // The app is not running: the main screen is started with the list, beneath it.
         assertEquals(setOf(MainActivity::class.java.name, QuestionnaireListActivity::class.java.name),
-            setOf(push().component?.className, shadowOf(app).nextStartedActivity?.component?.className))
+            setOf(push()?.component?.className, shadowOf(app).nextStartedActivity?.component?.className))
         // The app is running: the push opens the list on top of it.
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val opened = push()
+        val opened = push()!!
         assertEquals(QuestionnaireListActivity::class.java.name, opened.component?.className)
 
         val list = Robolectric.buildActivity(QuestionnaireListActivity::class.java, opened).setup().get()

@@ -305,8 +305,11 @@ class OrderTabTest {
         val mall = mallTab(order)
         val all = page(mall, mall.viewBinding.viewPager.id, 0)
         rows(all, 1)
+        // Chosen from another state's tab, the coupon orders are all listed.
+        (mall.viewBinding.magicIndicator.navigator as CommonNavigator).titleContainer.getChildAt(1).performClick()
         mall.viewBinding.rbCoupon.performClick()
         assertEquals(View.GONE, mall.viewBinding.magicIndicator.visibility)
+        assertEquals(0, mall.viewBinding.viewPager.currentItem)
         TestSupport.waitFor("the coupon order") {
             listView(all).list.adapter?.itemCount == 1 && rows(all, 1).single().tvStatus.visibility == View.GONE
         }

@@ -70,18 +70,34 @@ class ServicePagesTest {
 
     @Test
     fun feedbackNeedsContentAndIsSentWithItsUploadedImages() {
-        TestSupport.login()
+        val user = TestSupport.login()
         val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
         val b = activity.viewBinding as ActivityMineFeedbackBinding
         tap(b.btnSubmit)
         assertEquals("请输入反馈内容", toast())
 
         val image = File.createTempFile("feedback", ".jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        (b.rcList.adapter as SelectedImgAdapter).addImages(listOf(image.path))
+        // One picture uploads and one fails; the user removes both and sends the text alone.
+        val images = b.rcList.adapter as SelectedImgAdapter
+        images.addImages(listOf(image.path, File(image.parent, "gone.jpg").path))
         b.etInput.setText("取餐屏幕反应慢")
+        tap(b.btnSubmit)
+        val loading = ShadowDialog.getLatestDialog()
+        val uploaded = FeedBackActivity::class.java.getDeclaredField("imgsList").apply { isAccessible = true }.get(activity) as List<*>
+        TestSupport.waitFor("one upload done, one failed") { uploaded.size == 1 && !loading.isShowing }
+        images.removeImage(1); images.removeImage(0)
         tap(b.btnSubmit)
         TestSupport.waitFor("the feedback saved") { toast() == "提交成功" }
         assertTrue(activity.isFinishing)
+        assertEquals("", TestSupport.hook("feedback", mapOf("userId" to user.get("id").asString))!!.asString)
+
+        val again = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        val a = again.viewBinding as ActivityMineFeedbackBinding
+        (a.rcList.adapter as SelectedImgAdapter).addImages(listOf(image.path))
+        a.etInput.setText("取餐屏幕反应慢")
+        tap(a.btnSubmit)
+        TestSupport.waitFor("the feedback with its picture saved") { again.isFinishing }
+        assertTrue(TestSupport.hook("feedback", mapOf("userId" to user.get("id").asString))!!.asString.isNotEmpty())
     }
 
     @Test
@@ -110,6 +126,9 @@ class ServicePagesTest {
         TestSupport.waitFor("the service numbers") { laidOut(b.exList).any { it is TextView && it.text == "kitchen_service" } }
         val views = laidOut(b.exList)
         withText(views, "客服电话"); withText(views, "微信号"); withText(views, "QQ号")
+        assertTrue(b.refreshLayout.autoRefresh())
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        TestSupport.waitFor("the refresh to end") { !b.refreshLayout.isRefreshing }
 
         fun button(number: String) = (withText(laidOut(b.exList), number).parent.parent as View).findViewById<View>(R.id.btnCall)
         val call = button("18980550001") as TextView

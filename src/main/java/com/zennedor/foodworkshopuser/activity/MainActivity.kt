@@ -163,7 +163,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
                 }
             }
         }
-        fragmentTransaction.commitAllowingStateLoss()
+        fragmentTransaction.commitNowAllowingStateLoss()
     }
 
     fun hide() {

@@ -211,6 +211,7 @@ class CommodityAddAdapter : CommonRecyclerAdapter<CommodityBean, ItemCommodityAd
             }
 
             override fun onFailure(e: Throwable, msg: String?) {
+                bean.tempNum = bean.buyNum
                 IToastUtils.showToast(msg)
             }
         })

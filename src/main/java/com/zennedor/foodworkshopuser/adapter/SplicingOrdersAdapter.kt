@@ -180,6 +180,7 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
             val totalPrice = objBean?.totalMoney ?: BigDecimal.ZERO
             var disPrice = BigDecimal.ZERO
             var disCoupon: CouponBean? = null
+            bean?.discountPrice = disPrice
 
             // Auto-pick rule. The first type "2" coupon takes the whole total and ends the search,
             // even if a larger saving was found earlier. Otherwise the largest saving wins, and a
@@ -202,8 +203,8 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
                             }
                         }
                         // disPrice starts at zero, so a coupon worth nothing is never picked. If
-                        // nothing is picked, the row's discountPrice is left as it was and the
-                        // event carries a null id.
+                        // nothing is picked, the row's discountPrice stays zero and the event
+                        // carries a null id.
                         if (tem != null && tem > disPrice) {
                             disPrice = tem
                             disCoupon = couponBean

@@ -51,8 +51,10 @@ class NumberView : RelativeLayout {
             val numInt: Int = if (TextUtils.isEmpty(num)) 1 else (num?.toInt() ?: 1) + 1
             editNum?.setText(String.format("%d", numInt))
             // Keeps the cursor after the last digit; 120 puts it at position 3.
-            editNum?.setSelection(numInt.toString().length)
-            onCallback?.callback(numInt)
+            editNum?.setSelection(editNum?.length() ?: 0)
+            // An enabled field has reported the change through its TextWatcher, kept within
+            // maxNumber; a disabled one is reported here.
+            if (editNum?.isEnabled == false) onCallback?.callback(getCurrentNum())
         }
 
         btnReduce?.setOnClickListener {
@@ -64,7 +66,7 @@ class NumberView : RelativeLayout {
             }
             editNum?.setText(String.format("%d", numInt))
             editNum?.setSelection(numInt.toString().length)
-            onCallback?.callback(numInt)
+            if (editNum?.isEnabled == false) onCallback?.callback(getCurrentNum())
         }
 
         editNum?.addTextChangedListener(object : TextWatcher {
@@ -74,7 +76,8 @@ class NumberView : RelativeLayout {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 LogUtils.e("===当前输入的数---" + s)
-                if (TextUtils.isEmpty(s)) return
+                // A leading zero is cleared by afterTextChanged and not reported.
+                if (TextUtils.isEmpty(s) || s!!.startsWith("0")) return
                 val num: Int = s.toString().toInt()
                 // Out-of-range input is not reported here; afterTextChanged then replaces it with
                 // maxNumber, which fires this again and reports the maximum.

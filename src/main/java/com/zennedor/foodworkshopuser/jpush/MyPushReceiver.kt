@@ -51,11 +51,11 @@ class MyPushReceiver : JPushMessageReceiver() {
             return
         }
         // The "msg" field holds JSON as a string, so it is parsed a second time; a missing "msg",
-        // "type" or "objId" key makes getString throw.
-        val strMsg = JSONObject(json).getString("msg")
+        // "type" or "objId" key reads as empty, and such a notification only clears the badge.
+        val strMsg = JSONObject(json).optString("msg", "{}")
         val msgArray = JSONObject(strMsg)
-        val type = msgArray.getString("type")
-        val objId = msgArray.getString("objId")
+        val type = msgArray.optString("type")
+        val objId = msgArray.optString("objId")
         when (type) {
             "14" -> {
                 // 问卷

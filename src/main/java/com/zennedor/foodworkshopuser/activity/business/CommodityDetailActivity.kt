@@ -126,11 +126,11 @@ class CommodityDetailActivity : BasicActivity<ActivityCommodityDetailBinding>() 
                 oldScrollX: Int,
                 oldScrollY: Int
             ) {
-                // Alpha rises linearly over 80% of the screen width. On a 1080 px wide screen the
-                // limit is 864 px, so scrollY 432 gives 127. mutate() keeps the change off other
-                // views sharing the same drawable state.
+                // Alpha rises linearly over 80% of the screen width and stays at 255 beyond it. On a
+                // 1080 px wide screen the limit is 864 px, so scrollY 432 gives 127. mutate() keeps
+                // the change off other views sharing the same drawable state.
                 viewBinding?.clTitle?.background?.mutate()
-                    ?.setAlpha((255 * (scrollY / (ScreenUtils.getScreenWidth() * 0.8f))).toInt())
+                    ?.setAlpha((255 * (scrollY / (ScreenUtils.getScreenWidth() * 0.8f))).toInt().coerceAtMost(255))
                 LogUtils.e("====滑动位置===" + scrollY)
             }
         })

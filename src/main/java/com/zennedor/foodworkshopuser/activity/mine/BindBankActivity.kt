@@ -51,7 +51,7 @@ class BindBankActivity : BasicActivity<ActivityMineBindbankBinding>(), IClickLis
     }
 
 
-    inner class ListAdapter : CommonRecyclerAdapter<String, ItemMineBindbankBinding>(this@BindBankActivity, R.layout.item_mine_myintegral) {
+    inner class ListAdapter : CommonRecyclerAdapter<String, ItemMineBindbankBinding>(this@BindBankActivity, R.layout.item_mine_bindbank) {
 
         override fun convert(holder: CommonRecyclerHolder?, viewBinding: ItemMineBindbankBinding?, t: String?) {
             viewBinding ?: return

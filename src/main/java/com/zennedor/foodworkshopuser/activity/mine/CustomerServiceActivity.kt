@@ -111,7 +111,7 @@ class CustomerServiceActivity : BasicActivity<ActivityMineHelpBinding>() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         val clip: ClipData = ClipData.newPlainText("Label",content)
         clipboard.setPrimaryClip(clip)
-        IToastUtils.showToast("成功将{$content}复制到剪切板")
+        IToastUtils.showToast("成功将${content}复制到剪切板")
     }
 
     // 获取可复制、可拨打的联系方式

@@ -48,6 +48,7 @@ class FeedBackActivity : BasicActivity<ActivityMineFeedbackBinding>() {
                 if(adapter.localImageData.size>0){
                     uploadImages(adapter.localImageData)
                 }else {
+                    imgsList.clear()
                     saveFeedback()
                 }
             }
@@ -79,7 +80,7 @@ class FeedBackActivity : BasicActivity<ActivityMineFeedbackBinding>() {
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // After any failure, imgsList stays shorter than list, so saveFeedback is never
                 // reached and the user has to submit again.
-                stopLoading()
+                runOnUiThread { stopLoading() }
             }
 
             override fun onProgress(progress: Int) {

@@ -260,6 +260,8 @@ class MyBalanceActivity : BasicActivity<ActivityMineMybalanceBinding>(), IClickL
                         viewBinding?.tvJfNum
                             ?.setTextColor(ContextCompat.getColor(ctx, R.color.color_main))
                     }
+
+                    else -> viewBinding?.tvType?.text = ""
                 }
                 // A missing timestamp falls back to 0L before formatting.
                 viewBinding?.tvTime?.text = TimeUtils

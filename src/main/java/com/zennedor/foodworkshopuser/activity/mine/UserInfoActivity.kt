@@ -202,7 +202,10 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
                 clientException: ClientException?,
                 serviceException: ServiceException?
             ) {
-                IToastUtils.showToast("上传失败")
+                runOnUiThread {
+                    IToastUtils.showToast("上传失败")
+                    stopLoading()
+                }
             }
 
             override fun onProgress(progress: Int) {

@@ -103,20 +103,20 @@ class WithdrawalActivity : BasicActivity<ActivityMineWithdrawalBinding>(),IClick
                             s = s.toString().subSequence(0,
                                     s.toString().indexOf(".") + 3)
                             editText.setText(s)
-                            editText.setSelection(s.length)
+                            editText.setSelection(editText.length())
                         }
 
                         val list = s.split(".")
 
                         if (list[0].length > max) {
                             editText.setText(s.subSequence(0, max).toString() + "." + list[1])
-                            editText.setSelection(s.length - 1)
+                            editText.setSelection(editText.length())
                         }
                     } else {
                         //若不包含，判断数字的位数是否超过max，若超过，舍弃多余的数字
                         if (s.length > max) {
                             editText.setText(s.subSequence(0, max).toString())
-                            editText.setSelection(s.length - 1)
+                            editText.setSelection(editText.length())
                         }
                     }
                     //如果第一位是小数点，前面自动加0

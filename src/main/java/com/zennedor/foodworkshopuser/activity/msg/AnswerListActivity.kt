@@ -44,7 +44,7 @@ class AnswerListActivity : BaseActivity<ActivityAnswerListBinding>() {
             object : CommonRecyclerAdapter<AnswerBean, ItemAnswerListBinding>(
                 this@AnswerListActivity,
                 answerList,
-                R.layout.activity_answer_list
+                R.layout.item_answer_list
             ) {
                 override fun convert(
                     holder: CommonRecyclerHolder?,

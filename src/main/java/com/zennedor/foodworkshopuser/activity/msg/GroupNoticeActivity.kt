@@ -124,7 +124,7 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
     }
 
     inner class ListAdapter : CommonRecyclerAdapter<NoticeBean, ItemNoticeListBinding>(
-        this@GroupNoticeActivity, noticeList, R.layout.item_mine_mymessage
+        this@GroupNoticeActivity, noticeList, R.layout.item_notice_list
     ) {
         override fun convert(holder: CommonRecyclerHolder?, itemViewBinding: ItemNoticeListBinding?, bean: NoticeBean?) {
             val activity = this@GroupNoticeActivity

@@ -48,8 +48,8 @@ class IntegralShopCarActivity : BasicActivity<ActivityIntegralShopCarBinding>(),
                     // Adds price × quantity for each selected row; a null price or num counts as
                     // 0. For example, price "12.5" with num "2" adds 25.0, and the label then
                     // reads "25.0积分".
-                    totalPrice += (price?.toFloat()
-                        ?: 0f) * (entry.value.num?.toInt() ?: 0)
+                    totalPrice += (price?.toDouble()
+                        ?: 0.0) * (entry.value.num?.toInt() ?: 0)
                 }
                 AppUtils.setPartColor(
                     this@IntegralShopCarActivity,

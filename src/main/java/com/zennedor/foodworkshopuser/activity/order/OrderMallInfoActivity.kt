@@ -210,7 +210,7 @@ class OrderMallInfoActivity : BasicActivity<ActivityOrderMallInfoBinding>() {
         val clipData = ClipData.newPlainText("Label", content)
         clipboardManager.setPrimaryClip(clipData)
         // 提示用户内容已复制到剪切板
-        IToastUtils.showToast("成功将{$content}复制到剪切板")
+        IToastUtils.showToast("成功将${content}复制到剪切板")
     }
 
 }

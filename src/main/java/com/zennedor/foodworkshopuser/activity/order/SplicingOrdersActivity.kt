@@ -244,9 +244,10 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
                                     })
                             }
                             "4" -> {
-                                // A new non-cancelable dialog is built on each "4" message. Only a
-                                // "2" message dismisses it, and a "1" or "5" message finishes the
-                                // page.
+                                // A new non-cancelable dialog is built on each "4" message, in
+                                // place of the one shown before. Only a "2" message dismisses it,
+                                // and a "1" or "5" message finishes the page.
+                                dialog?.dismiss()
                                 dialog = QMUITipDialog.Builder(this)
                                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                                     .setTipWord("发起人正在结算，请稍等")
@@ -536,12 +537,12 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
             ),
             object : MyObserver<Any>() {
                 override fun onSuccess(data: Any?) {
-                    // The page reloads so the new total and coupon show. On failure nothing
-                    // changes.
+                    // The page reloads so the new total and coupon show. On failure the
+                    // server's reason is shown.
                     getSplicingOrderInfo("")
                 }
 
-                override fun onFailure(e: Throwable?, errorMsg: String?) {}
+                override fun onFailure(e: Throwable?, errorMsg: String?) { IToastUtils.showToast(errorMsg) }
             })
     }
 
@@ -562,7 +563,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
                     getSplicingOrderInfo("")
                 }
 
-                override fun onFailure(e: Throwable?, errorMsg: String?) {}
+                override fun onFailure(e: Throwable?, errorMsg: String?) { IToastUtils.showToast(errorMsg) }
             })
     }
 
@@ -591,6 +592,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
 
     override fun onDestroy() {
         super.onDestroy()
+        dialog?.dismiss()
         // This balances the registration in initView, so no events reach a destroyed page.
         EventBus.getDefault().unregister(this)
     }

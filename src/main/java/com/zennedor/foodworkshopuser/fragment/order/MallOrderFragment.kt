@@ -64,6 +64,7 @@ class MallOrderFragment : BasicFragment<FragmentOrderMallBinding>() {
                 R.id.rbCoupon -> {
                     type = "优惠券"
                     viewBinding.magicIndicator.visibility = View.GONE
+                    viewBinding.viewPager.currentItem = 0
                     viewBinding.viewPager.setNoScroll(true)
                 }
             }

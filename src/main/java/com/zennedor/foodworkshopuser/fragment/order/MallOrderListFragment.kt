@@ -207,6 +207,7 @@ class MallOrderListFragment : BasicFragment<LayoutListviewBinding>() {
                         viewBinding?.tvStatus?.text = "待发货"
                         viewBinding?.tvStatus?.setTextColor(Color.parseColor("#54B9F8"))
                         viewBinding?.linBottom?.visibility = View.GONE
+                        (viewBinding?.tvTotalPrice?.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
                         (viewBinding?.tvTotalPrice?.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, viewBinding?.tvTotalPrice?.id!!)
                     }
                     "1" -> {
@@ -218,7 +219,8 @@ class MallOrderListFragment : BasicFragment<LayoutListviewBinding>() {
                         if ("0" == bean.type) {
                             viewBinding?.linBottom?.visibility = View.VISIBLE
                             viewBinding?.btnOutCode?.visibility = View.VISIBLE
-                        }
+                        } else viewBinding?.linBottom?.visibility = View.GONE
+                        (viewBinding?.tvTotalPrice?.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                         (viewBinding?.tvTotalPrice?.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.ALIGN_PARENT_LEFT, viewBinding?.tvTotalPrice?.id!!)
                     }
                     "2" -> {
@@ -226,6 +228,7 @@ class MallOrderListFragment : BasicFragment<LayoutListviewBinding>() {
                         viewBinding?.tvStatus?.text = "已完成"
                         viewBinding?.tvStatus?.setTextColor(Color.parseColor("#CCCCCC"))
                         viewBinding?.linBottom?.visibility = View.GONE
+                        (viewBinding?.tvTotalPrice?.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
                         (viewBinding?.tvTotalPrice?.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.ALIGN_PARENT_RIGHT, viewBinding?.tvTotalPrice?.id!!)
                     }
                 }
