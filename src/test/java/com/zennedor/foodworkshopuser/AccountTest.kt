@@ -117,10 +117,7 @@ class AccountTest {
         user = TestSupport.login()
         TestSupport.hook("credit", mapOf("userId" to user.get("id").asString, "money" to "30"))
         // A kitchen order paid from the balance and refunded: its payment bill goes with the refund.
-        TestSupport.call("POST", "app/shoppingCarUserApi/saveShoppingCarUser",
-            mapOf("cookMachineId" to "m1", "objId" to "l105", "goodsId" to "g5", "num" to "1", "operType" to "1", "type" to "3"), token)
-        val order = TestSupport.call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
-            mapOf("cookMachineId" to "m1", "payType" to "2", "platform" to "0"), token).getAsJsonObject("data").get("id").asString
+        val order = TestSupport.kitchenOrderPaidByBalance(token, "l105", "g5")
         TestSupport.hook("refund", mapOf("id" to order))
         val balanceScreen = Robolectric.buildActivity(MyBalanceActivity::class.java).setup().get()
         val balance = balanceScreen.viewBinding as ActivityMineMybalanceBinding

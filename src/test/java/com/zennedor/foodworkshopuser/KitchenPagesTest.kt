@@ -97,10 +97,7 @@ class KitchenPagesTest {
         val user = TestSupport.login()
         val token = user.get("token").asString
         TestSupport.hook("credit", mapOf("userId" to user.get("id").asString, "money" to "10"))
-        TestSupport.call("POST", "app/shoppingCarUserApi/saveShoppingCarUser", mapOf("operType" to "1", "num" to "1",
-            "cookMachineId" to "m1", "goodsId" to "g8", "objId" to "l108", "type" to "3"), token)
-        TestSupport.call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
-            mapOf("payType" to "2", "platform" to "0", "cookMachineId" to "m1"), token)
+        TestSupport.kitchenOrderPaidByBalance(token, "l108", "g8")
 
         val (kitchen, k) = kitchen("m1")
         assertEquals(View.VISIBLE, k.imgRank.visibility)

@@ -190,9 +190,7 @@ class KitchenTest {
         // Meanwhile another customer buys all the lane's packs but one.
         val stock = cart(token)[0].asJsonObject.get("laneGoodsNum").asInt
         TestSupport.hook("credit", mapOf("userId" to other.get("id").asString, "money" to "1000"))
-        putInCart(other.get("token").asString, "l106", "g6", stock - 1)
-        TestSupport.call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
-            mapOf("cookMachineId" to "m1", "payType" to "2", "platform" to "0"), other.get("token").asString)
+        TestSupport.kitchenOrderPaidByBalance(other.get("token").asString, "l106", "g6", stock - 1)
         click(popup, "鱼香肉丝料理包", R.id.btnAdd)
         TestSupport.waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "库存不足" }
         click(popup, "鱼香肉丝料理包", R.id.btnReduce)
@@ -344,10 +342,7 @@ class KitchenTest {
         val user = TestSupport.login()
         val token = user.get("token").asString
         TestSupport.hook("credit", mapOf("userId" to user.get("id").asString, "money" to "10"))
-        putInCart(token, "l108", "g8", 1)
-        val id = TestSupport.call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
-            mapOf("payType" to "2", "platform" to "0", "cookMachineId" to "m1"), token)
-            .getAsJsonObject("data").get("id").asString
+        val id = TestSupport.kitchenOrderPaidByBalance(token, "l108", "g8")
         val code = TestSupport.call("GET", "app/franchiseeGoodsIndentApi/getCookIndentDetail", mapOf("id" to id), token)
             .getAsJsonObject("data").get("outCode").asString
         assertTrue(code.isNotEmpty())

@@ -67,12 +67,7 @@ class OrderTabTest {
         TestSupport.call(method, path, params, token).also { assertEquals(it.toString(), 200, it.get("code").asInt) }
 
     /** A kitchen order of one dish at m1, paid from the balance (state 0, waiting for pickup). */
-    private fun kitchenOrder(): String {
-        api("POST", "app/shoppingCarUserApi/saveShoppingCarUser",
-            mapOf("cookMachineId" to "m1", "objId" to "l107", "num" to "1", "type" to "2"))
-        return api("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
-            mapOf("cookMachineId" to "m1", "payType" to "2")).getAsJsonObject("data").get("id").asString
-    }
+    private fun kitchenOrder() = TestSupport.kitchenOrderPaidByBalance(token, "l107", "g7", type = "2")
 
     /** A paid points-mall order: goods ig2 (type 0, posted, postage from the balance) or coupon ig3 (type 1). */
     private fun pointsOrder(coupon: Boolean = false): String {

@@ -13,6 +13,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -43,6 +44,18 @@ object TestSupport {
         http.newCall(builder.url(url.build()).build()).execute().use {
             return JsonParser.parseString(it.body!!.string()).asJsonObject
         }
+    }
+
+    /**
+     * A kitchen order at m1 of [num] of lane [objId] (goods [goodsId]), paid from the balance the
+     * caller has credited; returns its id.
+     */
+    fun kitchenOrderPaidByBalance(token: String, objId: String, goodsId: String, num: Int = 1, type: String = "3"): String {
+        fun ok(r: JsonObject) = r.also { assertEquals(it.toString(), 200, it.get("code").asInt) }
+        ok(call("POST", "app/shoppingCarUserApi/saveShoppingCarUser", mapOf("cookMachineId" to "m1", "objId" to objId,
+            "goodsId" to goodsId, "num" to "$num", "operType" to "1", "type" to type), token))
+        return ok(call("POST", "app/franchiseeGoodsIndentApi/saveFranchiseeGoodsIndent",
+            mapOf("cookMachineId" to "m1", "payType" to "2", "platform" to "0"), token)).getAsJsonObject("data").get("id").asString
     }
 
     /** A test-only hook of the backend replacement (POST /test/<name>). */
