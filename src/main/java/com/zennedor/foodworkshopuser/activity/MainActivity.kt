@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.FragmentTransaction
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.bean.EventBean
 import com.zennedor.foodworkshopuser.databinding.ActivityMainBinding
@@ -60,7 +61,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this)
         // 3: 底部不圆角
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), 3)
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
         checkIndex(0)
         viewBinding?.rbGroup?.setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {

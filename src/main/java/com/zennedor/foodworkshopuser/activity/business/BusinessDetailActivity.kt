@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.MyApp
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.BasicActivity
@@ -91,7 +92,7 @@ class BusinessDetailActivity : BasicActivity<ActivityBusinessDetailBinding>(), I
         }
         popupNavigation = PopupNavigation(this)
         //3：底部两角不显示圆角
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f),3)
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f),IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
         viewBinding?.titleBar?.textView?.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this,R.drawable.icon_gzbx),null,null,null)
         viewBinding?.titleBar?.textView?.compoundDrawablePadding = SizeUtils.dp2px(4f)
         popupShopCar = PopupShopCar(this)
@@ -495,7 +496,7 @@ class BusinessDetailActivity : BasicActivity<ActivityBusinessDetailBinding>(), I
      * [getDragDirection] 设置支持滑动返回的方向
      */
     override fun getDragDirection(swipeBackLayout: SwipeBackLayout, viewMoveAction: SwipeBackLayout.ViewMoveAction, downX: Float, downY: Float, dx: Float, dy: Float, slopTouch: Float): Int {
-        return 0
+        return SwipeBackLayout.DRAG_DIRECTION_NONE
     }
 
     inner class CommodityAdapter(val list: List<CommodityBean>

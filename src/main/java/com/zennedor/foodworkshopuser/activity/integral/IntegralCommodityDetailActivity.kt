@@ -46,7 +46,7 @@ class IntegralCommodityDetailActivity : BasicActivity<ActivityIntegralCommodityD
         setImmerseLayout(false)
         // The height is 50dp plus the status bar, and the top padding keeps the title content
         // below the status bar.
-        viewBinding?.clTitle?.layoutParams = ConstraintLayout.LayoutParams(-1, SizeUtils.dp2px(50f) + BarUtils.getStatusBarHeight())
+        viewBinding?.clTitle?.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50f) + BarUtils.getStatusBarHeight())
         viewBinding?.clTitle?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         // The banner is square, with its side equal to the screen width.
         viewBinding?.flBan?.layoutParams = LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenWidth())

@@ -234,9 +234,8 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
                     if ("1" == fromType){
                         val bundle = Bundle();
                         bundle.putSerializable("data",bean);
-                        // -1 is Activity.RESULT_OK, and the chosen bean travels under the "data"
-                        // key.
-                        setResult(-1, Intent().putExtras(bundle));
+                        // The chosen bean travels under the "data" key.
+                        setResult(RESULT_OK, Intent().putExtras(bundle));
                         finish();
                     }
 

@@ -38,7 +38,7 @@ class MyIntegralActivity : BasicActivity<ActivityMineMyintegralBinding>(), IClic
     override fun initView() {
         setImmerseLayout(viewBinding.titleBar.layoutRoot, false)
         val materialHeader = MaterialHeader(this@MyIntegralActivity)
-        viewBinding.refreshLayout.setPrimaryColorsId(2131099681)
+        viewBinding.refreshLayout.setPrimaryColorsId(R.color.color_refresh_primary)
         viewBinding.refreshLayout.setEnableHeaderTranslationContent(false)
         viewBinding.refreshLayout.setRefreshHeader(materialHeader)
     }

@@ -3,6 +3,7 @@ package com.zennedor.foodworkshopuser.activity.order
 import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.BasicActivity
 import com.zennedor.foodworkshopuser.adapter.CommodityAddAdapter
@@ -67,7 +68,7 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
 
     override fun initView() {
         setImmerseLayout(viewBinding?.titleBar, true)
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), 3)
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
         instance = this;
         popupDiscount = PopupDiscount(this)
         commodityAddAdapter = CommodityAddAdapter(this, commodityList, "2")

@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.BasicActivity
 import com.zennedor.foodworkshopuser.activity.mine.AddressActivity
@@ -64,7 +65,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
 
     override fun initView() {
         setImmerseLayout(viewBinding?.titleBar, true)
-        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), 3)
+        viewBinding?.linBottom?.setRadius(SizeUtils.dp2px(20f), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
         commodityAddAdapter = ListAdapter()
         viewBinding?.rvList?.adapter = commodityAddAdapter
         from = intent?.run { extras?.getString("from","") } ?: ""
