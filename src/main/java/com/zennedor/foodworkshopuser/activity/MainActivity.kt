@@ -90,7 +90,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
         val filter = IntentFilter().apply {
             addAction(packageName)
         }
-        this?.registerReceiver(receiver, filter)
+        registerReceiver(receiver, filter)
 
         UpdataAPP.checkUpdata(this, Hosts.url("http://admin.example/distribution/common/checkUpdate"))
     }
@@ -210,7 +210,7 @@ class MainActivity : BasicActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        this?.unregisterReceiver(receiver)
+        unregisterReceiver(receiver)
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this)
     }

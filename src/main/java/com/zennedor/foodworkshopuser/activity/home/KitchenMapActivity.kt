@@ -78,8 +78,7 @@ class KitchenMapActivity : BasicActivity<ActivityKitchenMapBinding>() {
         // LocationMapUtils, with loading shown until it arrives.
         LoactionPermissonUtils.checkPermission(object : OnCallback<Int> {
             override fun callback(data: Int) {
-                val i = data
-                if (-1 == i) {
+                if (-1 == data) {
                     startLocation()
                 } else {
                     startLoading()

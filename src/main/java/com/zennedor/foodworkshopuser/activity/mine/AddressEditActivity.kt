@@ -107,7 +107,7 @@ class AddressEditActivity : BasicActivity<ActivityMineAddressEditBinding>(), ICl
         }
         data["name"] = userName
         data["phone"] = tel
-        data["area"] = city.toString()
+        data["area"] = city
         data["address"] = address
         // Uses the same "1"/"0" encoding that initData reads back.
         data["isDefault"] = if (viewBinding?.switchDef?.isChecked == true) "1" else "0"

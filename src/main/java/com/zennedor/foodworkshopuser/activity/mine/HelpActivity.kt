@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.BasicActivity
@@ -166,7 +165,7 @@ class HelpActivity : BasicActivity<ActivityMineHelpBinding>() {
 
             val bean = datas[groupPosition]
             bean?.let {
-                (tvTitle as TextView).setText(it!!.type)
+                (tvTitle as TextView).setText(it.type)
             }
 
             return view
@@ -192,7 +191,7 @@ class HelpActivity : BasicActivity<ActivityMineHelpBinding>() {
             val bean = datas[groupPosition]?.helpContentList?.get(childPosition)
             bean?.let {
                 tvTitle2.setText(it.title)
-                (layout as LinearLayout?)?.setOnClickListener(object : IClickListener {
+                layout?.setOnClickListener(object : IClickListener {
                     override fun onClickView(view: View?) {
                         val bundle = Bundle()
                         bundle.putString("title", "帮助中心")

@@ -65,8 +65,8 @@ class InvitationRewardActivity : BasicActivity<ActivityInvitationRewardBinding>(
      */
     fun getUserInviteLogList(isRefresh: Boolean) {
         val map = HashMap<String, String>()
-        map["limit"] = "" + "0"
-        map["offset"] = "" + "0"
+        map["limit"] = "0"
+        map["offset"] = "0"
         val observable = RetrofitUtils.getApiServer().getUserInviteLogList(map)
         HttpRequest.send(this, observable, object : MyObserver<PageBean<InviteInfoBean>>() {
             override fun onSuccess(data: PageBean<InviteInfoBean>?) {

@@ -10,7 +10,7 @@ import com.zennedor.library.utils.IToastUtils
 class SubmitDataObserver(private val activity: WantJionActivity) : MyObserver<String>(activity) {
     override fun onSuccess(data: String?) {
         IToastUtils.showToast("提交成功")
-        activity?.finish()
+        activity.finish()
     }
 
     override fun onFailure(e: Throwable?, errorMsg: String?) {

@@ -9,8 +9,8 @@ import com.zennedor.library.utils.IToastUtils
 class UpdateUserInfoObserver(private val activity: UserInfoActivity) : MyObserver<String>(activity) {
     override fun onSuccess(data: String?) {
         IToastUtils.showToast("修改成功")
-        activity?.setResult(101)
-        activity?.finish()
+        activity.setResult(101)
+        activity.finish()
     }
 
     override fun onFailure(e: Throwable?, errorMsg: String?) {

@@ -104,7 +104,7 @@ class QuestionnaireListActivity : BaseActivity<ActivityQuestionnaireListBinding>
             this@QuestionnaireListActivity,
             RetrofitUtils.getApiServer().getQuestionnaireList(
                 index.toString(),
-                com.zennedor.foodworkshopuser.bean.PageBean.PAGE_SIZE.toString()
+                PageBean.PAGE_SIZE.toString()
             ),
             object : MyObserver<PageBean<QuestionnaireBean>>() {
                 override fun onSuccess(data: PageBean<QuestionnaireBean>?) {

@@ -438,8 +438,8 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                 viewBinding?.tvTotalNum?.text = "共${this.num}件"
                 // Row subtotal, for example num "3" and price "20" give 60 points. Non-integer
                 // strings throw here as well.
-                val tempTotal: Int = (this.num ?: "0").toInt() * (this.price ?: "0").toInt()
-                AppUtils.setPartColor(mContext, viewBinding?.tvItemPrice ?: null, 15f, R.color.red,"小计:${tempTotal}积分","积分",10f,"${tempTotal}积分")
+                val subtotal: Int = (this.num ?: "0").toInt() * (this.price ?: "0").toInt()
+                AppUtils.setPartColor(mContext, viewBinding?.tvItemPrice, 15f, R.color.red,"小计:${subtotal}积分","积分",10f,"${subtotal}积分")
             }
         }
     }

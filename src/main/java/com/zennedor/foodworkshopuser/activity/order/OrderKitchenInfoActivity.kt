@@ -115,7 +115,7 @@ class OrderKitchenInfoActivity : BasicActivity<ActivityOrderKitchenInfoBinding>(
                             "小计:¥${data.totalPrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0}",
                             "小计:"
                         )
-                        FontUtils.setTextFontSizeAndColor(this@OrderKitchenInfoActivity, viewBinding.tvDiscount, 12.toFloat(), Color.parseColor("#999999"), "已优惠:¥${data.totalDiscountPrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0}", "已优惠:")
+                        FontUtils.setTextFontSizeAndColor(this@OrderKitchenInfoActivity, viewBinding.tvDiscount, 12f, Color.parseColor("#999999"), "已优惠:¥${data.totalDiscountPrice?.setScale(2, BigDecimal.ROUND_DOWN) ?: 0}", "已优惠:")
                         // compareTo gives 1 only when the discount is above zero. A zero, negative
                         // or null discount takes the else branch, which replaces the styled text
                         // set on tvDiscount just above with a plain "-¥0".

@@ -150,13 +150,13 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
                     data ?: return
                     viewBinding?.tvBusinessName?.text = data.cookMachineName ?: ""
                     viewBinding?.tvAddress?.text =
-                        java.lang.String.format(
+                        String.format(
                             "%s  %skm",
                             data.cookMachineAddress ?: "",
                             data.cookMachineDistance ?: ""
                         )
                     viewBinding?.tvUserNum?.text =
-                        java.lang.String.format("当前%d人参与拼单", data.userList?.size ?: 0)
+                        String.format("当前%d人参与拼单", data.userList?.size ?: 0)
                     // 用户列表
                     friendList.clear()
                     // Users are copied only when the list is non-null and non-empty.
@@ -190,7 +190,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
                     splicingOrdersAdapter?.notifyDataSetChanged()
                     // 合计
                     viewBinding?.tvTotalPrice?.text =
-                        java.lang.String.format("¥%s", data.payMoney?.setScale(2, RoundingMode.DOWN) ?: 0)
+                        String.format("¥%s", data.payMoney?.setScale(2, RoundingMode.DOWN) ?: 0)
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {
@@ -491,8 +491,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
         val msg = WXMediaMessage(miniApp)
         msg.title = "美味厨房"  //小程序消息title
         msg.description = "美味厨房简介"  //小程序消息desc
-        val resource = R.drawable.icon_logo
-        val bmp = ImageUtils.getBitmap(resource)
+        val bmp = ImageUtils.getBitmap(R.drawable.icon_logo)
         // The app icon is sent as the share thumbnail.
         msg.thumbData = ImageUtils.bitmap2Bytes(bmp)
 
@@ -578,7 +577,7 @@ class SplicingOrdersActivity : BaseActivity<ActivitySplicingOrdersBinding>(), IC
                 override fun onSuccess(data: LoginInfoBean?) {
                     data?.let {
                         loginInfoBean = data
-                        viewBinding?.rbBalance?.text = java.lang.String.format(
+                        viewBinding?.rbBalance?.text = String.format(
                             "余额支付(¥%s)",
                             BigDecimal(data.balance ?: "0").setScale(2, BigDecimal.ROUND_DOWN)
                         )
