@@ -77,12 +77,12 @@ class AgreementActivity : BaseActivity<ActivityLayoutAgreementBinding>() {
     private fun initLabel() {
         val tvAgreement: TextView = viewBinding.tvInfo
         //文本内容
-        val gameText =
+        val agreementText =
             "欢迎来到 馋工坊!\n我们将通过《馋工坊用户协议》和《隐私政策》帮助您了解我们为您提供的服务及收集、处理您个人信息的方式。点击[同意并继续]按钮代表您已同意前述协议及以下约定。\n查看完整版"
-        tvAgreement.text = gameText
+        tvAgreement.text = agreementText
         //添加新的一条文本内容，设置点击事件
         val textUG = SpannableString("《用户协议》")
-        // The spans are appended after gameText, so the text ends "查看完整版《用户协议》 和 《隐私政策》". Each
+        // The spans are appended after agreementText, so the text ends "查看完整版《用户协议》 和 《隐私政策》". Each
         // span covers its whole string.
         textUG.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {

@@ -99,7 +99,7 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
     }
 
     /**
-     * This client is passed to AgentWeb in webX5Lade. The webViewClient set in addListener applies
+     * This client is passed to AgentWeb in webX5Load. The webViewClient set in addListener applies
      * only to the layout's webView.
      */
     var webViewClient: com.just.agentweb.WebViewClient =
@@ -125,7 +125,7 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
             }
         }
 
-    private fun webX5Lade(bodyHTML: String) {
+    private fun webX5Load(bodyHTML: String) {
         mAgentWeb = AgentWeb.with(this)//传入Activity
             .setAgentWebParent(
                 viewBinding.layoutWeb,
@@ -212,7 +212,7 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
                 if (data != null) {
                     // A null response leaves the page empty. Only a null codeValue shows the
                     // placeholder text.
-                    webX5Lade(data.codeValue ?: "暂无数据")
+                    webX5Load(data.codeValue ?: "暂无数据")
                 }
             }
 
@@ -229,7 +229,7 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
         HttpRequest.send(this, RetrofitUtils.getApiServer().getBannerDetail(id), object : MyObserver<BannerBean?>() {
             override fun onSuccess(data: BannerBean?) {
                 if (data != null) {
-                    webX5Lade(data.content ?: "暂无数据")
+                    webX5Load(data.content ?: "暂无数据")
                 }
             }
 
@@ -246,7 +246,7 @@ class WebActivity : BasicActivity<ActivityWebBinding>() {
         HttpRequest.send(this, RetrofitUtils.getApiServer().getHelpContentDetail(id), object : MyObserver<HelpContentBean.ContentList?>() {
             override fun onSuccess(data: HelpContentBean.ContentList?) {
                 if (data != null) {
-                    webX5Lade(data.content ?: "暂无数据")
+                    webX5Load(data.content ?: "暂无数据")
                 }
             }
 

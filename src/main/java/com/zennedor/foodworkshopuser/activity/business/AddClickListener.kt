@@ -10,13 +10,13 @@ import com.zennedor.foodworkshopuser.utils.AppUtils
  * Adds one of the row's goods to the cart (login required).
  */
 class AddClickListener(
-    private val t: CommodityBean?,
+    private val commodity: CommodityBean?,
     private val activity: BusinessDetailActivity,
     private val holder: CommonRecyclerHolder?,
     private val adapter: BusinessDetailActivity.CommodityAdapter
 ) : IClickListener {
     override fun onClickView(view: View?) {
         if (!AppUtils.isLoginToLogin(activity)) return
-        activity.saveShoppingCarUser(t, "0", holder?.listPosition ?: 0, adapter)
+        activity.saveShoppingCarUser(commodity, "0", holder?.listPosition ?: 0, adapter)
     }
 }

@@ -10,11 +10,11 @@ import com.zennedor.library.callback.IClickListener
  */
 class ReduceClickListener(
     private val activity: BusinessDetailActivity,
-    private val t: CommodityBean?,
+    private val commodity: CommodityBean?,
     private val holder: CommonRecyclerHolder?,
     private val adapter: BusinessDetailActivity.CommodityAdapter
 ) : IClickListener {
     override fun onClickView(view: View?) {
-        activity.saveShoppingCarUser(t, "1", holder?.listPosition ?: 0, adapter)
+        activity.saveShoppingCarUser(commodity, "1", holder?.listPosition ?: 0, adapter)
     }
 }

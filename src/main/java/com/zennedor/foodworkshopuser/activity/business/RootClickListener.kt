@@ -9,15 +9,15 @@ import com.zennedor.library.callback.IClickListener
  * Opens the lane's goods detail with the same extras CommodityListAdapter gives.
  */
 class RootClickListener(
-    private val t: CommodityBean?,
+    private val commodity: CommodityBean?,
     private val activity: BusinessDetailActivity
 ) : IClickListener {
     override fun onClickView(view: View?) {
         activity.startActivity(
             Intent(activity, CommodityDetailActivity::class.java)
-                .putExtra("machineId", t?.cookMachineId ?: activity.machineId)
-                .putExtra("id", t?.id)
-                .putExtra("type", t?.type)
+                .putExtra("machineId", commodity?.cookMachineId ?: activity.machineId)
+                .putExtra("id", commodity?.id)
+                .putExtra("type", commodity?.type)
         )
     }
 }

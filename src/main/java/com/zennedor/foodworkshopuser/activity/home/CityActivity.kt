@@ -89,11 +89,11 @@ class CityActivity : BasicActivity<ActivityCityBinding>() {
                 viewBinding?.vSplit?.isVisible = false
                 // A null or empty sonList becomes an empty list, so the nested adapter always gets
                 // a list.
-                val cityList1 = if (t?.sonList.isNullOrEmpty()) ArrayList() else t?.sonList
+                val childList = if (t?.sonList.isNullOrEmpty()) ArrayList() else t?.sonList
 
                 viewBinding?.rvData?.adapter = object : CommonRecyclerAdapter<CityBean, ItemCityListBinding>(
                     this@CityActivity,
-                    cityList1,
+                    childList,
                     R.layout.item_city_list
                 ) {
                     override fun convert(

@@ -128,7 +128,7 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
         )
     }
 
-    fun delAddress(id: String, p: Int){
+    fun delAddress(id: String, position: Int){
         val params = HashMap<String, String>()
         params["id"] = id
 
@@ -139,7 +139,7 @@ class AddressActivity : BasicActivity<ActivityMineAddressBinding>(), IClickListe
                 override fun onSuccess(data: String?) {
                     // The row is removed locally only after the server confirms, so a failed
                     // delete leaves the list unchanged.
-                    adapter.removeData(p)
+                    adapter.removeData(position)
                 }
 
                 override fun onFailure(e: Throwable?, errorMsg: String?) {

@@ -30,8 +30,8 @@ class AddressEditActivity : BasicActivity<ActivityMineAddressEditBinding>(), ICl
     override fun initData() {
         // With no intent, extras or "data" entry, the form stays blank and id stays null, so
         // saving sends no id.
-        val bundle = intent ?: return
-        val extras = bundle.extras ?: return
+        val startIntent = intent ?: return
+        val extras = startIntent.extras ?: return
         val data = extras.getSerializable("data") ?: return
         // Throws if the "data" extra is not an AddressBean.
         val item = data as AddressBean

@@ -11,8 +11,8 @@ class BankEditActivity : BasicActivity<ActivityMineBankeditBinding>() {
         setImmerseLayout(viewBinding?.titleBar?.layoutRoot,true)
         // Any extras switch the screen to edit mode and fill every field with the literal values
         // below. Without extras the form stays blank for adding.
-        val bundle = intent
-        if (bundle != null && bundle.extras != null) {
+        val startIntent = intent
+        if (startIntent != null && startIntent.extras != null) {
             viewBinding?.apply {
                 titleBar.setTitle("编辑银行卡")
                 etInputBank.setText("兴业银行")

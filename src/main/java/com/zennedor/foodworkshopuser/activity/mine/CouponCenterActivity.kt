@@ -107,7 +107,7 @@ class CouponCenterActivity : BasicActivity<ActivityCouponCenterBinding>() {
             if (bean != null) {
                 // A null discount shows as 0.00; a non-numeric string throws here. HALF_DOWN
                 // rounds a tie down, e.g. "8.555" gives 8.55 and "8.556" gives 8.56.
-                val scale = BigDecimal(bean.discount ?:"0").setScale(2, RoundingMode.HALF_DOWN)
+                val money = BigDecimal(bean.discount ?:"0").setScale(2, RoundingMode.HALF_DOWN)
 
                 // Recycled holders keep old colors, so these reset to white first; type "0" and
                 // the claimed state override them below.
@@ -142,13 +142,13 @@ class CouponCenterActivity : BasicActivity<ActivityCouponCenterBinding>() {
                             viewBinding?.tvMoney?.setTextColor(Color.parseColor("#FF333333"))
                             viewBinding?.tvCondition?.setTextColor(Color.parseColor("#FF333333"))
 
-                            FontUtils.setTextFont(this@CouponCenterActivity,viewBinding?.tvMoney,12f,"${'¥'}${scale}",0,1)
+                            FontUtils.setTextFont(this@CouponCenterActivity,viewBinding?.tvMoney,12f,"${'¥'}${money}",0,1)
                         }
                         "1"->{
                             viewBinding?.tvCondition?.visibility = View.VISIBLE
                             viewBinding?.tvType?.text = "折扣券"
                             // Truncates to one decimal, e.g. 8.57 shows as "8.5折".
-                            viewBinding?.tvMoney?.setText("${scale?.setScale(1, RoundingMode.DOWN) ?: BigDecimal.TEN}折")
+                            viewBinding?.tvMoney?.setText("${money?.setScale(1, RoundingMode.DOWN) ?: BigDecimal.TEN}折")
                             viewBinding?.layoutZk?.setBackgroundResource(R.drawable.gradient_coupon_r_bg)
                         }
                         "2"->{

@@ -137,15 +137,15 @@ class MyBalanceActivity : BasicActivity<ActivityMineMybalanceBinding>(), IClickL
     fun getUserFlowLogList(isRefresh: Boolean) {
         // The offset counts rows already shown, not pages: with two full pages loaded, the next
         // request sends offset 2 × PAGE_SIZE. A refresh restarts at 0.
-        var page = adapter.data.size
+        var offset = adapter.data.size
         if (isRefresh) {
-            page = 0
+            offset = 0
         }
         val time = viewBinding.tvType.getText().toString()
 
         val map = HashMap<String, String>()
         map["limit"] = PageBean.PAGE_SIZE.toString()
-        map["offset"] = page.toString()
+        map["offset"] = offset.toString()
         if (!TextUtils.isEmpty(time)) {
             // Both bounds get the same "yyyy-MM" text. With an empty label, neither key is sent
             // and the list is not limited by time.

@@ -96,11 +96,11 @@ class MyIntegralActivity : BasicActivity<ActivityMineMyintegralBinding>(), IClic
         // 结束时间
         val endDate = Calendar.getInstance()
 
-        val tpmName = viewBinding.tvType.text.toString().trim { it <= ' ' }
+        val monthText = viewBinding.tvType.text.toString().trim { it <= ' ' }
         // Only text containing "-" is parsed, which is the yyyy-MM form written by the picker
         // callback. Other text leaves the picker on the current date.
-        if (!TextUtils.isEmpty(tpmName) && tpmName.indexOf("-") >= 0) {
-            val strings = tpmName.split("-")
+        if (!TextUtils.isEmpty(monthText) && monthText.indexOf("-") >= 0) {
+            val strings = monthText.split("-")
             selectedDate[Calendar.YEAR] = strings[0].toInt()
             // Calendar months are zero-based, so a month part of "03" becomes index 2.
             selectedDate[Calendar.MONTH] = strings[1].toInt() - 1

@@ -106,12 +106,12 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
                     ) {
                         // exportData holds the platform's stored auth data as a JSON string; only
                         // its "openid" field is sent, and getString throws if that key is absent.
-                        val userId: String? = platform?.db?.exportData()
-                        if(!TextUtils.isEmpty(userId)){
-                            val jsonObject = JSONObject(userId)
+                        val authData: String? = platform?.db?.exportData()
+                        if(!TextUtils.isEmpty(authData)){
+                            val jsonObject = JSONObject(authData)
                             bindWechatOpenId(jsonObject.getString("openid"))
                         }
-                        LogUtils.e("===授权内容="+userId)
+                        LogUtils.e("===授权内容="+authData)
                     }
 
                     override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
@@ -257,21 +257,21 @@ class UserInfoActivity : BasicActivity<ActivityMineUserInfoBinding>(), IClickLis
             return
         }
         // headImg, nickname and sex are the field names the update endpoint receives.
-        val mutableMapOf = hashMapOf<String,String>()
-        mutableMapOf["headImg"] = headImg
-        mutableMapOf["nickname"] = nickName
-        mutableMapOf["sex"] = sex
+        val params = hashMapOf<String,String>()
+        params["headImg"] = headImg
+        params["nickname"] = nickName
+        params["sex"] = sex
 
-        HttpRequest.send(this, RetrofitUtils.getApiServer().updateUserInfo(mutableMapOf),
+        HttpRequest.send(this, RetrofitUtils.getApiServer().updateUserInfo(params),
             UpdateUserInfoObserver(this))
     }
 
     //绑定微信
     private fun bindWechatOpenId(openIdApp: String) {
-        val mutableMapOf = hashMapOf<String,String>()
-        mutableMapOf["openIdApp"] = openIdApp
+        val params = hashMapOf<String,String>()
+        params["openIdApp"] = openIdApp
 
-        HttpRequest.send(this, RetrofitUtils.getApiServer().bindWechatOpenId(mutableMapOf),
+        HttpRequest.send(this, RetrofitUtils.getApiServer().bindWechatOpenId(params),
             object : MyObserver<String>(this@UserInfoActivity) {
                 override fun onSuccess(data: String?) {
                     // Flips the label between 已绑定 and empty instead of reloading the profile.

@@ -82,14 +82,14 @@ class WantJionActivity : BasicActivity<ActivityMineWantJoinBinding>(), IClickLis
 
         // The type is sent as its code, not its label; remark may be empty, and a label outside
         // the three known ones is sent as an empty code.
-        var mutableMap = hashMapOf<String,String>()
-        mutableMap["name"] = name
-        mutableMap["phone"] = tel
-        mutableMap["address"] = address
-        mutableMap["type"] = typeCode
-        mutableMap["remark"] = remarks
+        var params = hashMapOf<String,String>()
+        params["name"] = name
+        params["phone"] = tel
+        params["address"] = address
+        params["type"] = typeCode
+        params["remark"] = remarks
 
-        HttpRequest.send(this, RetrofitUtils.getApiServer().saveApplyJoin(mutableMap),SubmitDataObserver(this))
+        HttpRequest.send(this, RetrofitUtils.getApiServer().saveApplyJoin(params),SubmitDataObserver(this))
     }
 
     override fun onClickView(view: View?) {

@@ -48,11 +48,11 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
     override fun initData() {
         // Paging runs through pull-to-refresh, so the bottom load-more gesture stays off.
         viewBinding?.refreshLayout?.setEnableLoadMore(false)
-        val ll=LinearLayoutManager(this)
+        val layoutManager=LinearLayoutManager(this)
         // Anchors items to the bottom so the newest notice sits lowest, chat-style; older pages
         // pulled down appear above.
-        ll.stackFromEnd=true
-        viewBinding?.list?.layoutManager =ll
+        layoutManager.stackFromEnd=true
+        viewBinding?.list?.layoutManager =layoutManager
         noticeAdapter = ListAdapter()
         viewBinding?.list?.adapter = noticeAdapter
     }
@@ -78,8 +78,8 @@ class GroupNoticeActivity : BaseActivity<ActivityGroupNoticeBinding>() {
     fun getNoticeList(isRefresh: Boolean) {
         // Offset is the count already shown, e.g. 20 items loaded means the next request starts at
         // offset 20.
-        val oset=noticeAdapter?.data?.size?:0
-        val offset = if (isRefresh) 0 else oset
+        val loadedCount=noticeAdapter?.data?.size?:0
+        val offset = if (isRefresh) 0 else loadedCount
         paramMap["limit"] = PageBean.PAGE_SIZE.toString()
         paramMap["offset"] = offset.toString()
         HttpRequest.send(this, RetrofitUtils.getApiServer().getNoticeList(paramMap), object : MyObserver<PageBean<NoticeBean>>() {

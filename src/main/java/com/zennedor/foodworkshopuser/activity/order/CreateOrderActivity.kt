@@ -143,8 +143,8 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
                     val balance = loginInfoBean?.balance ?: "0"
                     // compareTo returning -1 means the balance is below totalPrice. A balance
                     // exactly equal to the total is allowed through.
-                    val compareTo = BigDecimal(balance).compareTo(totalPrice) == -1
-                    if (compareTo) {
+                    val isBalanceShort = BigDecimal(balance).compareTo(totalPrice) == -1
+                    if (isBalanceShort) {
                         IToastUtils.showToast("余额不足,请用其他支付方式")
                         return
                     }
@@ -203,7 +203,7 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
         // Type "0" takes a fixed amount off. Type "1" is a rate given in tenths: a total of 50.00
         // with discount "8" gives 50 − 50 × 0.8 = 10.00 off, so 40.00 is payable. Type "2" takes
         // the whole total off, leaving 0. Any other type gives no discount.
-        val btnDiscount: BigDecimal = if (couponBean.type == "0") {
+        val discountAmount: BigDecimal = if (couponBean.type == "0") {
             //满减
             BigDecimal(couponBean.discount ?: "0")
         } else if (couponBean.type == "1") {
@@ -217,13 +217,13 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
         }
 
         // The coupon comes off the amount set in the bag step above, so a chosen bag stays paid.
-        totalPrice = totalPrice!!.subtract(btnDiscount)
+        totalPrice = totalPrice!!.subtract(discountAmount)
 
-        viewBinding?.btnDiscount?.text = String.format("-¥%s",btnDiscount.setScale(2, RoundingMode.DOWN))
+        viewBinding?.btnDiscount?.text = String.format("-¥%s",discountAmount.setScale(2, RoundingMode.DOWN))
 
        // After rounding DOWN at scale 2, the HALF_UP rescale changes nothing. A saving of 3.456 is
        // shown as 3.45.
-       var price = btnDiscount.setScale(2, RoundingMode.DOWN).setScale(2,RoundingMode.HALF_UP)
+       var price = discountAmount.setScale(2, RoundingMode.DOWN).setScale(2,RoundingMode.HALF_UP)
 
         viewBinding?.tvDiscount?.text = String.format("已优惠¥%s",price)
         viewBinding?.tvTotalPrice?.text = String.format("¥%s", totalPrice?.setScale(2, RoundingMode.DOWN))
@@ -300,7 +300,7 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
                             continue
                         }
                     }
-                    var finalPrice = BigDecimal.ZERO
+                    var bestDiscount = BigDecimal.ZERO
                     // The automatic choice is cleared on every reload, so a coupon from an earlier
                     // load is never carried over.
                     this@CreateOrderActivity.couponBean = null
@@ -319,9 +319,9 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
                                     //折扣
                                     totalOriginPrice!!.subtract(totalOriginPrice!!.multiply(BigDecimal(coupon.discount?: "0").divide(BigDecimal.TEN)).setScale(2,RoundingMode.DOWN))
                                 }
-                                if (discount.compareTo(finalPrice) == 1) {
+                                if (discount.compareTo(bestDiscount) == 1) {
                                     couponBean = coupon
-                                    finalPrice = discount
+                                    bestDiscount = discount
                                 }
                             }
                         }
@@ -437,8 +437,8 @@ class CreateOrderActivity : BasicActivity<ActivityCreateOrderBinding>(), IClickL
                 if (data != null) {
                     loginInfoBean = data
                     // The balance label is truncated, not rounded, to 2 decimals.
-                    val tmp = BigDecimal(data.balance?: "0").setScale(2, BigDecimal.ROUND_DOWN)
-                    viewBinding?.rbBalance?.text = String.format("余额支付(¥%s)", tmp)
+                    val balance = BigDecimal(data.balance?: "0").setScale(2, BigDecimal.ROUND_DOWN)
+                    viewBinding?.rbBalance?.text = String.format("余额支付(¥%s)", balance)
                 }
             }
         })

@@ -148,8 +148,8 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                 // Paying by balance, any positive postage blocks the purchase when it exceeds the
                 // account balance. Until getUserMy has loaded loginInfoBean the balance counts as
                 // "0", so positive postage blocks every such tap until then.
-                val flag = "2" == payType && postmanPrice > BigDecimal.ZERO && "0" == type && postmanPrice > BigDecimal(loginInfoBean?.balance ?: "0")
-                if (flag) {
+                val isBalanceShort = "2" == payType && postmanPrice > BigDecimal.ZERO && "0" == type && postmanPrice > BigDecimal(loginInfoBean?.balance ?: "0")
+                if (isBalanceShort) {
                     IToastUtils.showToast("余额不足")
                     return
                 }
@@ -304,7 +304,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                                     // Cancelling closes the order, which gives its points back, and
                                     // leaves the screen open, as for a pending payment.
                                     override fun onCancel() {
-                                        saveIntegralIndent(data?.id ?: "")
+                                        closePayIntegralIndent(data?.id ?: "")
                                     }
                                 }
                             )
@@ -326,7 +326,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
                                     // Cancelling closes the order, which gives its points back, and
                                     // leaves the screen open so the user can pay again.
                                     override fun onCancel() {
-                                        saveIntegralIndent(data?.id ?: "")
+                                        closePayIntegralIndent(data?.id ?: "")
                                     }
 
                                 })
@@ -376,7 +376,7 @@ class IntegralOrderActivity : BasicActivity<ActivityIntegralOrderBinding>(), ICl
         )
     }
 
-    private fun saveIntegralIndent(id: String) {
+    private fun closePayIntegralIndent(id: String) {
         val map = HashMap<String, String>()
         map["id"] = id
         HttpRequest.send(this, RetrofitUtils.getApiServer().closePayIntegralIndent(map),

@@ -177,27 +177,27 @@ class OrderMallInfoActivity : BasicActivity<ActivityOrderMallInfoBinding>() {
             viewBinding?.tvName?.text = bean.name ?: ""
             // The range length - 2 to length covers the two-character "积分" suffix. For price "100"
             // the text is "100积分", length 5, so the range is 3 to 5.
-            val newsInfo0 = bean.price + "积分"
+            val priceText = bean.price + "积分"
             FontUtils.setTextFont(
                 this@OrderMallInfoActivity,
                 viewBinding?.tvJfNum!!,
                 12f,
-                newsInfo0,
-                newsInfo0.length - 2,
-                newsInfo0.length
+                priceText,
+                priceText.length - 2,
+                priceText.length
             )
             viewBinding?.tvNum?.text = "X" + bean.num
             viewBinding?.tvTotal?.text = "共" + bean.num + "件"
             // The range is built the same way as above, covering only the "积分" suffix of the
             // subtotal.
-            val newsInfo1 = bean.subtotal + "积分"
+            val subtotalText = bean.subtotal + "积分"
             FontUtils.setTextFont(
                 this@OrderMallInfoActivity,
                 viewBinding?.tvTotalPrice!!,
                 10f,
-                newsInfo1,
-                newsInfo1.length - 2,
-                newsInfo1.length
+                subtotalText,
+                subtotalText.length - 2,
+                subtotalText.length
             )
         }
     }

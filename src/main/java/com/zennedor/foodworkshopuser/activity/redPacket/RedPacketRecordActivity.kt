@@ -107,9 +107,9 @@ class RedPacketRecordActivity : BaseActivity<ActivityRedPacketRecordBinding>(),
         // The offset counts items already loaded, not pages. A refresh restarts at 0, and
         // load-more continues after the current list, so with 20 rows shown the next request sends
         // offset=20.
-        val page = if (isRefresh) 0 else recordAdapter?.data?.size ?: 0
+        val offset = if (isRefresh) 0 else recordAdapter?.data?.size ?: 0
         paramMap["limit"] = PageBean.PAGE_SIZE.toString()
-        paramMap["offset"] = page.toString()
+        paramMap["offset"] = offset.toString()
         HttpRequest.send(
             this,
             RetrofitUtils.getApiServer().getRedPacketRecordList(paramMap),

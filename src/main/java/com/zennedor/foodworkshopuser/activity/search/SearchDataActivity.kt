@@ -55,8 +55,8 @@ class SearchDataActivity : BasicActivity<ActivitySearchDataBinding>() {
 
     override fun initData() {
         // A missing extra gives an empty query, and the pages are still built.
-        val string = intent.extras?.getString("content") ?: ""
-        viewBinding?.editContent?.setText(string)
+        val query = intent.extras?.getString("content") ?: ""
+        viewBinding?.editContent?.setText(query)
         // This must run after setText, because initPager reads the query back from the edit box.
         initPager(types)
         viewBinding?.editContent?.setOnEditorActionListener { v, actionId, event ->
