@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.animation.Animation
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.adapter.CouponAdapter
 import com.zennedor.foodworkshopuser.bean.CouponBean
@@ -47,7 +48,7 @@ class PopupDiscount(context: Context) : BasePopupWindow(context) {
 
     private fun init(mContext: Context) {
         // 3: 隐藏底部圆角，只保留顶部圆角
-        bindingView?.linRoot?.setRadius(SizeUtils.dp2px(20f), 3)
+        bindingView?.linRoot?.setRadius(SizeUtils.dp2px(20f), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
         listAdapter = CouponAdapter(context, discountList)
         bindingView?.rvList?.adapter = listAdapter
         bindingView?.rvList?.isFocusable = false
@@ -115,10 +116,10 @@ class PopupDiscount(context: Context) : BasePopupWindow(context) {
                 } else if (t.type == "1") {
                     // 折扣
                     viewBinding?.tvType?.text = "折扣券"
-                    // Rounding mode 1 is ROUND_DOWN: "8.56" shows "8.5折" and "9" shows "9.0折". A
+                    // Rounded down: "8.56" shows "8.5折" and "9" shows "9.0折". A
                     // non-numeric discount makes BigDecimal throw.
                     viewBinding?.tvMoney?.text =
-                        String.format("%s折", BigDecimal(t.discount ?: "0").setScale(1, 1)) // 保留一位小数，多余位直接舍去
+                        String.format("%s折", BigDecimal(t.discount ?: "0").setScale(1, BigDecimal.ROUND_DOWN)) // 保留一位小数，多余位直接舍去
                     viewBinding?.tvCondition?.text = String.format("满¥%s可用", t.useCondition ?: "0")
                     viewBinding?.layoutZk?.setBackgroundResource(R.drawable.gradient_coupon_r_bg) // 红色背景
                     viewBinding?.tvMoney?.setTextColor(Color.WHITE)

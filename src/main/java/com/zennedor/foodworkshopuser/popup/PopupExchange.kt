@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.bean.GoodsIntegralBean
 import com.zennedor.foodworkshopuser.databinding.PopupExchangeBinding
@@ -35,7 +36,7 @@ class PopupExchange(context: Context) : BasePopupWindow(context) {
 
     private fun init(mContext: Context) {
         // 3: 隐藏底部圆角，只保留顶部圆角
-        bindingView?.linRoot?.setRadius(SizeUtils.dp2px(20f), 3)
+        bindingView?.linRoot?.setRadius(SizeUtils.dp2px(20f), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
 
 
         // 关闭窗口

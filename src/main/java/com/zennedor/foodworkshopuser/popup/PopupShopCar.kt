@@ -10,6 +10,7 @@ import android.view.animation.Animation
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
+import com.qmuiteam.qmui.layout.IQMUILayout
 import com.zennedor.foodworkshopuser.R
 import com.zennedor.foodworkshopuser.activity.order.CreateOrderActivity
 import com.zennedor.foodworkshopuser.adapter.CommodityAddAdapter
@@ -51,7 +52,7 @@ class PopupShopCar : BasePopupWindow {
     }
 
     private fun init(mContext: Context) {
-        bindingView?.linRoot?.setRadius(SizeUtils.dp2px(20f), 3)
+        bindingView?.linRoot?.setRadius(SizeUtils.dp2px(20f), IQMUILayout.HIDE_RADIUS_SIDE_BOTTOM)
         bindingView?.tvTotalPrice?.let {
             AppUtils.setPartColor(
                 context, it, 15f, R.color.red,

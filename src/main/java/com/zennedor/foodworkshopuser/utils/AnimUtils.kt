@@ -34,16 +34,15 @@ object AnimUtils {
     }
 
     fun bottomToTop(): Animation {
-        // Type 1 is Animation.RELATIVE_TO_SELF. Y goes from 0 to -1, so the view moves up by its
-        // own full height over 450 ms.
+        // Y goes from 0 to -1, so the view moves up by its own full height over 450 ms.
         val mHiddenAction = TranslateAnimation(
-            1,
+            Animation.RELATIVE_TO_SELF,
             0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             -1f
         )
         mHiddenAction.duration = 450
@@ -57,13 +56,13 @@ object AnimUtils {
         // Starts one own height above and ends at the laid-out position. No fillAfter is needed
         // because the end matches the layout.
         val mHiddenAction = TranslateAnimation(
-            1,
+            Animation.RELATIVE_TO_SELF,
             0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             -1f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0f
         )
         mHiddenAction.duration = 450

@@ -28,6 +28,7 @@ import com.zennedor.library.callback.OnCallback
 import com.zennedor.library.utils.IToastUtils
 import com.zennedor.library.utils.SharedPreferencesUtils
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat
+import com.tencent.mm.opensdk.constants.Build
 
 object AppUtils {
 
@@ -286,7 +287,7 @@ object AppUtils {
     fun jumpCustomer() {
         val api = MyApp.api
         // 判断当前version（具体数值）是否支持此功能
-        if (api?.wxAppSupportAPI ?: 0 >= 671090490) {
+        if (api?.wxAppSupportAPI ?: 0 >= Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
             // 这里是企业ID，格式为 wwxxxxx
             val corpId = "YOUR_CORP_ID";
             // 这里是客服链接

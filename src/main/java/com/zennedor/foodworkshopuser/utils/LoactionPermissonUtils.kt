@@ -111,7 +111,7 @@ object LoactionPermissonUtils {
         // The cast throws ClassCastException if creatDialog returns a Dialog that is not an
         // AlertDialog.
         val dialog: AlertDialog =
-            BaseDialog.creatDialog(ActivityUtils.getTopActivity(), 2131558562, Gravity.CENTER) as AlertDialog
+            BaseDialog.creatDialog(ActivityUtils.getTopActivity(), R.layout.dialog_location_permission, Gravity.CENTER) as AlertDialog
         // These !! assertions throw NullPointerException if the inflated layout lacks any of these
         // ids.
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)!!
