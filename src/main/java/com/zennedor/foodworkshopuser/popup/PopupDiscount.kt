@@ -38,10 +38,10 @@ class PopupDiscount(context: Context) : BasePopupWindow(context) {
     init {
         discountList = ArrayList()
         // Caps height at 60% of the screen, e.g. a 2000 px screen gives 1200 px.
-        maxHeight = (ScreenUtils.getScreenHeight() * 0.6).toInt()
+        setMaxHeight((ScreenUtils.getScreenHeight() * 0.6).toInt())
         bindingView = PopupDiscountBinding.bind(LayoutInflater.from(context).inflate(R.layout.popup_discount, null));
         contentView = bindingView?.root
-        isBackPressEnable = true
+        setBackPressEnable(true)
         popupGravity = Gravity.BOTTOM
         init(context)
     }

@@ -24,10 +24,10 @@ class PopupExchange(context: Context) : BasePopupWindow(context) {
 
     init {
         // Height is limited to 60% of the screen, as in the discount sheet.
-        maxHeight = (ScreenUtils.getScreenHeight() * 0.6).toInt()
+        setMaxHeight((ScreenUtils.getScreenHeight() * 0.6).toInt())
         bindingView = PopupExchangeBinding.bind(LayoutInflater.from(context).inflate(R.layout.popup_exchange, null));
         contentView = bindingView?.root
-        isBackPressEnable = true
+        setBackPressEnable(true)
         // Lets the popup shift with the soft keyboard so the quantity input stays visible.
         setKeyboardAdaptive(true)
         popupGravity = Gravity.BOTTOM

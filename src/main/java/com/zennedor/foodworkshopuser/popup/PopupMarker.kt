@@ -30,10 +30,10 @@ class PopupMarker(context: Context) : BasePopupWindow(context) {
     private var curCabinetBean: CabinetBean? = null
 
     init {
-        isBackPressEnable=true
-        isOutSideDismiss=true
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
         setBackgroundColor(Color.TRANSPARENT)
-        isAlignBackground=false
+        setAlignBackground(false)
         popupGravity=Gravity.CENTER
 
         bindingView = PopKitchenMapBinding.bind(LayoutInflater.from(context).inflate(R.layout.pop_kitchen_map, null))

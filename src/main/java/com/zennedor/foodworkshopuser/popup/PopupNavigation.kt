@@ -25,9 +25,9 @@ class PopupNavigation(context: Context) : BasePopupWindow(context) {
     lateinit var bindingView: PopMapNavigationBinding
 
     init {
-        isBackPressEnable=true
-        isOutSideDismiss=true
-        isAlignBackground=false
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setAlignBackground(false)
         popupGravity=Gravity.BOTTOM
 
         bindingView = PopMapNavigationBinding.bind(LayoutInflater.from(context).inflate(R.layout.pop_map_navigation, null))

@@ -29,9 +29,9 @@ class PopupShare : BasePopupWindow {
     private var from: String = ""
 
     constructor(context: Context) : super(context) {
-        isBackPressEnable = true
-        isOutSideDismiss = true
-        isAlignBackground = false
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setAlignBackground(false)
         popupGravity = Gravity.BOTTOM
         setContentView(R.layout.popup_share)
     }
@@ -40,9 +40,9 @@ class PopupShare : BasePopupWindow {
      * id and from are only stored here. The single-argument constructor leaves both empty.
      */
     constructor(context: Context, id: String, from: String) : super(context) {
-        isBackPressEnable = true
-        isOutSideDismiss = true
-        isAlignBackground = false
+        setBackPressEnable(true)
+        setOutSideDismiss(true)
+        setAlignBackground(false)
         popupGravity = Gravity.BOTTOM
         setContentView(R.layout.popup_share)
         this.id = id
