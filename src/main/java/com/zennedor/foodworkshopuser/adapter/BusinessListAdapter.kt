@@ -39,7 +39,7 @@ class BusinessListAdapter(context: Context?, data: MutableList<CabinetBean>?) :
             ImageLoadUtils.showImageViewNomer(mContext, t.coverImg, viewBinding?.imgCover)
             // Only the first row gets the border, tag and buy button. The else branch resets them
             // because holders are reused for other positions.
-            if (holder != null && holder.listPosition === 0) {
+            if (holder != null && holder.listPosition == 0) {
                 viewBinding?.btnRoot?.setBorderWidth(SizeUtils.dp2px(1f))
                 viewBinding?.tvTag?.visibility = View.VISIBLE
                 viewBinding?.btnBuy?.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ class BusinessListAdapter(context: Context?, data: MutableList<CabinetBean>?) :
                             // zero or null falls back to the plain price.
                             if (commodity.promotionPrice != null && commodity.promotionPrice!!.compareTo(
                                     BigDecimal.ZERO
-                                ) === 1
+                                ) == 1
                             ) {
                                 viewBinding?.tvOldPrice?.visibility = View.VISIBLE
                                 viewBinding?.tvOldPrice?.text =

@@ -76,8 +76,7 @@ class IntegralShopcarAdapter : CommonRecyclerAdapter<ShopCarBean, ItemIntegralSh
                     viewBinding?.tvSingleNum?.visibility = View.GONE
                     viewBinding?.linNum?.visibility = View.VISIBLE
                     viewBinding?.tvNum?.apply {
-                        val str = String.format("%s", bean!!.num ?: "0")
-                        text = str
+                        text = String.format("%s", bean!!.num ?: "0")
                     }
                 } else if (bean?.type == "1") {
                     viewBinding?.imgType?.setImageResource(R.drawable.icon_yhj)

@@ -418,9 +418,7 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
             // can be changed.
             ActivityUtils.getTopActivity()?.finish()
         })
-        // The listener assigned to onCancelClickListener must also implement View.OnClickListener,
-        // or this cast fails.
-        viewBinding?.btnCancel?.setOnClickListener(onCancelClickListener as View.OnClickListener?)
+        viewBinding?.btnCancel?.setOnClickListener(onCancelClickListener)
         viewBinding?.btnDel?.setOnClickListener({
             // A missing userId is passed on as "".
             onDeleteClickListener?.callback(t?.userId ?: "")

@@ -343,7 +343,7 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
                     it.imgTag.visibility = View.GONE
                     it.cbStatus.visibility = View.VISIBLE
                     // The switch defaults to on when nothing has been saved yet.
-                    it.cbStatus.isChecked = SharedPreferencesUtils.getParam("isOpenNotice", true) as Boolean
+                    it.cbStatus.isChecked = SharedPreferencesUtils.getParam("isOpenNotice", true)
 
                 } else {
                     it.imgTag.visibility = View.VISIBLE

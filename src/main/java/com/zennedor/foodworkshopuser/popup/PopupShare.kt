@@ -108,7 +108,7 @@ class PopupShare : BasePopupWindow {
         // The session scene targets a single chat, not Moments.
         req.scene = SendMessageToWX.Req.WXSceneSession
         // When getApi() returns null the request is dropped silently, and the sheet still closes.
-        MyApp.Companion.getApi()?.sendReq(req)
+        MyApp.getApi()?.sendReq(req)
 
     }
 

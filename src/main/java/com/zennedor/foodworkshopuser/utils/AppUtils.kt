@@ -37,7 +37,7 @@ object AppUtils {
      */
     fun isLogin(): Boolean {
         // Logged in only means a non-empty stored token. The token is not checked further here.
-        return !TextUtils.isEmpty(SharedPreferencesUtils.getParam("token", "") as String)
+        return !TextUtils.isEmpty(SharedPreferencesUtils.getParam("token", ""))
     }
 
     /**
@@ -46,7 +46,7 @@ object AppUtils {
     fun isLoginToLogin(context: Context): Boolean {
         // Returns at once, without waiting for the dialog. Only a callback value of "1" opens
         // LoginActivity.
-        val token = SharedPreferencesUtils.getParam("token", "") as String
+        val token = SharedPreferencesUtils.getParam("token", "")
         if (TextUtils.isEmpty(token)) {
             CusDialog.showAlert(context, "当前未登录，请登录", object : OnCallback<String> {
                 override fun callback(t: String?) {
