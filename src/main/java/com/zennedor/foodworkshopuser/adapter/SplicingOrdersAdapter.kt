@@ -190,14 +190,14 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
                 if (couponBean.type != "2") {
                     LogUtils.e("===优惠券===" + couponBean.useCondition + "," + couponBean.discount)
                     if (BigDecimal(couponBean.useCondition ?: "0") <= totalPrice) {
-                        var tem: BigDecimal? = null
+                        var saving: BigDecimal? = null
                         if (couponBean.type == "0") {
                             //直减
-                            tem = BigDecimal(couponBean.discount ?: "0")
+                            saving = BigDecimal(couponBean.discount ?: "0")
                         } else {
                             //打折
                             if (objBean?.totalMoney != null) {
-                                tem =
+                                saving =
                                     objBean.totalMoney!!.subtract((objBean.totalMoney!!.multiply(BigDecimal(couponBean.discount ?: "0").divide(BigDecimal.TEN)))
                                         .setScale(2, RoundingMode.DOWN) ?: BigDecimal.ZERO)
                             }
@@ -205,8 +205,8 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
                         // disPrice starts at zero, so a coupon worth nothing is never picked. If
                         // nothing is picked, the row's discountPrice stays zero and the event
                         // carries a null id.
-                        if (tem != null && tem > disPrice) {
-                            disPrice = tem
+                        if (saving != null && saving > disPrice) {
+                            disPrice = saving
                             disCoupon = couponBean
                             bean?.discountPrice = disPrice
                         }
@@ -439,7 +439,7 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
     }
 
     /*** 购物袋弹窗  */
-    private fun showBagDialog(tView: TextView?) {
+    private fun showBagDialog(tvBag: TextView?) {
         // The dialog opens with the bag choice from the user's own order, whatever row was tapped.
         isNeedBag = mySplicingOrderInfo?.hasShoppingBag == "1"
 
@@ -459,19 +459,19 @@ class SplicingOrdersAdapter : CommonRecyclerAdapter<SplicingOrderInfo, ItemSplic
                 if (t == true) {
                     // A bag price of zero or less shows the hint instead of an amount.
                     if (BigDecimal.ZERO < (mySplicingOrderInfo?.shoppingBagPrice ?: BigDecimal.ZERO)) {
-                        tView?.setText(
+                        tvBag?.setText(
                             String.format(
                                 "¥%s",
                                 mySplicingOrderInfo?.shoppingBagPrice?.setScale(2, RoundingMode.DOWN) ?: 0
                             )
                         )
                     } else {
-                        tView?.setText("")
-                        tView?.setHint(String.format("%s", "需要购物袋"))
+                        tvBag?.setText("")
+                        tvBag?.setHint(String.format("%s", "需要购物袋"))
                     }
                 } else {
-                    tView?.setText("")
-                    tView?.setHint(String.format("%s", "不需要购物袋"))
+                    tvBag?.setText("")
+                    tvBag?.setHint(String.format("%s", "不需要购物袋"))
                 }
             }
         })

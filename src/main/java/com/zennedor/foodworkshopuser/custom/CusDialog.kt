@@ -34,13 +34,13 @@ object CusDialog {
     }
     fun showAlert(context: Context, title: String, content: String, onCallback: OnCallback<String>?): Dialog {
         val dialog = BaseDialog.creatDialog(context, R.layout.dialog_alert, Gravity.CENTER)
-        val windowManager = dialog.window
-        val lp = windowManager?.attributes
+        val window = dialog.window
+        val lp = window?.attributes
         // Width leaves 48dp on each side. Height is 45% of screen width, e.g. 1080px wide gives
         // 486px.
         lp?.width = ScreenUtils.getScreenWidth()-SizeUtils.dp2px(96f)
         lp?.height = (ScreenUtils.getScreenWidth()*0.45).toInt()
-        windowManager?.attributes = lp
+        window?.attributes = lp
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
         val tvContent = dialog.findViewById<TextView>(R.id.tvContent)
         val btnCancel = dialog.findViewById<TextView>(R.id.btnCancel)
@@ -91,15 +91,15 @@ object CusDialog {
 
     fun showCoupon(context: Context, title: String, list: MutableList<CouponBean>): Dialog {
         val dialog = BaseDialog.creatDialog(context, R.layout.popup_discount, Gravity.CENTER)
-        val windowManager = dialog.window
-        val lp = windowManager?.attributes
+        val window = dialog.window
+        val lp = window?.attributes
         // The height is capped at 60% of screen height only when there are more than three
         // coupons, e.g. 2340px gives 1404px. With fewer, the layout's height is kept.
         if(list.size > 3 && lp != null) {
             lp?.height = (ScreenUtils.getScreenHeight()*0.6).toInt()
         }
         lp?.width = ScreenUtils.getScreenWidth()-SizeUtils.dp2px(30f)
-        windowManager?.attributes = lp
+        window?.attributes = lp
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
         val rvList = dialog.findViewById<MyRecyclerView>(R.id.rvList)
         val btnClose = dialog.findViewById<LinearLayout>(R.id.btnClose)
@@ -121,12 +121,12 @@ object CusDialog {
     // 顶部显示的提示框
     fun showTopAlert(context: Context, title: String, content: String, onCallback: OnCallback<String>?): Dialog {
         val dialog = BaseDialog.creatDialog(context, R.layout.dialog_alert, Gravity.TOP)
-        val windowManager = dialog.window
-        val lp = windowManager?.attributes
+        val window = dialog.window
+        val lp = window?.attributes
         lp?.width = ScreenUtils.getScreenWidth()-SizeUtils.dp2px(96f)
         // Fixed 120dp height, unlike the width-based height in showAlert.
         lp?.height = SizeUtils.dp2px(120f)
-        windowManager?.attributes = lp
+        window?.attributes = lp
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
         val tvContent = dialog.findViewById<TextView>(R.id.tvContent)
         val btnCancel = dialog.findViewById<TextView>(R.id.btnCancel)
@@ -198,10 +198,10 @@ object CusDialog {
         val btnClose = dialog.findViewById<LinearLayout>(R.id.btnClose)
         val btnSave = dialog.findViewById<QMUIButton>(R.id.btnSave)
         val rbGroup = dialog.findViewById<RadioGroup>(R.id.rbGroup)
-        val windowManager = dialog.window
-        val lp = windowManager?.attributes
+        val window = dialog.window
+        val lp = window?.attributes
         lp?.width = ScreenUtils.getScreenWidth()-SizeUtils.dp2px(96f)
-        windowManager?.attributes = lp
+        window?.attributes = lp
         if(isNeedBag) {
             rbGroup.check(R.id.rbNeed)
         } else {
@@ -239,10 +239,10 @@ object CusDialog {
         dialog.setCancelable(false)
         val tvTitle = dialog.findViewById<TextView>(R.id.tvTitle)
         val tvContent = dialog.findViewById<TextView>(R.id.tvContent)
-        val windowManager = dialog.window
-        val lp = windowManager?.attributes
+        val window = dialog.window
+        val lp = window?.attributes
         lp?.width = ScreenUtils.getScreenWidth()-SizeUtils.dp2px(96f)
-        windowManager?.attributes = lp
+        window?.attributes = lp
         // An empty title or content keeps the text defined in the layout.
         if(title.isNotEmpty()) {
             tvTitle.text = title

@@ -36,10 +36,10 @@ object DBHistory {
         historyQuery.remove()
     }
 
-    fun isExist(m: HistoryBean?): Boolean {
+    fun isExist(bean: HistoryBean?): Boolean {
         historyQuery = historyBox.query(
-            HistoryBean_.name.equal(m?.name)
-                .and(HistoryBean_.type.equal((m?.type ?: 1).toLong()))
+            HistoryBean_.name.equal(bean?.name)
+                .and(HistoryBean_.type.equal((bean?.type ?: 1).toLong()))
         ).build()
         val list: List<HistoryBean> = historyQuery.find()
         return !list.isEmpty()

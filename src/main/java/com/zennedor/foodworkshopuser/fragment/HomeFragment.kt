@@ -279,9 +279,9 @@ class HomeFragment : BasicFragment<FragmentHomeBinding>(), IClickListener {
             object : MyObserver<ObjBean?>() {
                 public override fun onSuccess(data: ObjBean?) {
                     bannerList.clear()
-                    val kitchenListBean = data?.bannerList
-                    if (kitchenListBean != null) {
-                        bannerList.addAll(kitchenListBean)
+                    val banners = data?.bannerList
+                    if (banners != null) {
+                        bannerList.addAll(banners)
                     }
                     initBan()
                     getCabinetList(false)

@@ -152,7 +152,7 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
     }
 
     private fun initBan() {
-        val layoutParam = object : OnPageChangeListener {
+        val pageChangeListener = object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -170,7 +170,7 @@ class MineFragment : BasicFragment<FragmentMineBinding>(), IClickListener {
             )
         )?.setIntercept(false)?.isAutoLoop(true)
             ?.setIndicator(CustomCircleIndicator(requireContext()))?.setLoopTime(5000)
-            ?.addOnPageChangeListener(layoutParam)?.setOnBannerListener { data, position ->
+            ?.addOnPageChangeListener(pageChangeListener)?.setOnBannerListener { data, position ->
                 val banner = bannerList[position]
                 // position indexes bannerList, which getBanList fills in the same order and length
                 // as bannerImgList, so a tap maps to the banner that is shown.

@@ -81,16 +81,16 @@ class OrderFragment : BasicFragment<FragmentOrderBinding>() {
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val object1 = ScaleTransitionPagerTitleView(context)
-                object1.normalColor = Color.parseColor("#999999")
-                object1.selectedColor = Color.parseColor("#333333")
-                object1.text = list[index]
-                object1.textSize = 18f
-                object1.setOnClickListener {
+                val titleView = ScaleTransitionPagerTitleView(context)
+                titleView.normalColor = Color.parseColor("#999999")
+                titleView.selectedColor = Color.parseColor("#333333")
+                titleView.text = list[index]
+                titleView.textSize = 18f
+                titleView.setOnClickListener {
                     // Tapping a title selects the pager page with the same index.
                     viewBinding.viewPager.currentItem = index
                 }
-                return object1
+                return titleView
             }
 
             override fun getIndicator(context: Context?): IPagerIndicator? {

@@ -53,9 +53,9 @@ class MyPushReceiver : JPushMessageReceiver() {
         // The "msg" field holds JSON as a string, so it is parsed a second time; a missing "msg",
         // "type" or "objId" key reads as empty, and such a notification only clears the badge.
         val strMsg = JSONObject(json).optString("msg", "{}")
-        val msgArray = JSONObject(strMsg)
-        val type = msgArray.optString("type")
-        val objId = msgArray.optString("objId")
+        val msgJson = JSONObject(strMsg)
+        val type = msgJson.optString("type")
+        val objId = msgJson.optString("objId")
         when (type) {
             "14" -> {
                 // 问卷

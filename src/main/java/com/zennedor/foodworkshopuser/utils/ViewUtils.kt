@@ -57,13 +57,13 @@ public object ViewUtils{
                     MotionEvent.ACTION_MOVE-> {
                         mLastRawX = event.rawX
                         // 计算偏移量，刷新视图
-                        val xDistance: Float = event.x
-                        val yDistance: Float = event.y
+                        val moveX: Float = event.x
+                        val moveY: Float = event.y
                         // A drag starts only when the pointer has moved more than 3px on either axis
                         // from the down point, in view-local coordinates. Smaller moves are
                         // consumed without repositioning.
-                        if (Math.abs((mTouchStartX ?: 0f) - xDistance) > 3
-                            || Math.abs((mTouchStartY ?: 0f) - yDistance) > 3) {
+                        if (Math.abs((mTouchStartX ?: 0f) - moveX) > 3
+                            || Math.abs((mTouchStartY ?: 0f) - moveY) > 3) {
                             // Subtracting the in-view touch offset keeps the grabbed point under
                             // the finger.
                             v?.x = rawX - (mTouchStartX ?: 0f)

@@ -72,15 +72,15 @@ class KitchenOrderFragment : BasicFragment<FragmentOrderKitchenBinding>() {
             }
 
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                val object1 = TabTransitionPagerTitleView(context)
-                object1.normalColor = Color.parseColor("#999999")
-                object1.selectedColor = Color.parseColor("#333333")
-                object1.text = status[index]
-                object1.textSize = 18f
-                object1.setOnClickListener {
+                val titleView = TabTransitionPagerTitleView(context)
+                titleView.normalColor = Color.parseColor("#999999")
+                titleView.selectedColor = Color.parseColor("#333333")
+                titleView.text = status[index]
+                titleView.textSize = 18f
+                titleView.setOnClickListener {
                     viewBinding?.viewPager?.currentItem = index
                 }
-                return object1
+                return titleView
             }
 
             override fun getIndicator(context: Context?): IPagerIndicator {

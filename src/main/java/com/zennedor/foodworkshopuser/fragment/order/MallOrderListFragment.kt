@@ -97,7 +97,7 @@ class MallOrderListFragment : BasicFragment<LayoutListviewBinding>() {
     fun getIntegralIndentList(isRefresh: Boolean) {
 
         // coupon orders are requested as type "1", goods orders as type "0"
-        val isPointGoods = if ("优惠券" == fromType) "1" else "0"
+        val orderType = if ("优惠券" == fromType) "1" else "0"
 
         var orderStatus: String? = null
 
@@ -118,7 +118,7 @@ class MallOrderListFragment : BasicFragment<LayoutListviewBinding>() {
         map["limit"] = PageBean.PAGE_SIZE.toString()
         map["offset"] = offset.toString()
         map["state"] = orderStatus
-        map["type"] = isPointGoods
+        map["type"] = orderType
         HttpRequest.send(requireActivity(), RetrofitUtils.getApiServer().getIntegralIndentList(map), object : MyObserver<PageBean<IntegralMallOrderBean>>() {
             override fun onSuccess(data: PageBean<IntegralMallOrderBean>?) {
                 closeRefresh(viewBinding.refreshLayout)
