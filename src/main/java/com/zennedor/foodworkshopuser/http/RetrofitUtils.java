@@ -31,7 +31,7 @@ public class RetrofitUtils extends BaseHttpManager {
 
     @Override
     protected HashMap<String, String> headers() {
-        String token = (String) SharedPreferencesUtils.getParam("token", "");
+        String token = SharedPreferencesUtils.getParam("token", "");
         HashMap<String, String> headMap = new HashMap<>();
         if (!TextUtils.isEmpty(token)) {
             headMap.put("token", token);
