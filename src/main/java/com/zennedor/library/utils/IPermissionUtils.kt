@@ -22,7 +22,7 @@ object IPermissionUtils {
      */
     fun requestPermission(onCallback: PermissionUtils.FullCallback,tips:String?,vararg permission: String){
         if(PermissionUtils.isGranted(*permission)){
-            onCallback?.onGranted(permission.toList())
+            onCallback.onGranted(permission.toList())
         }else{
 
             // The rationale step resumes the request immediately without prompting the user.

@@ -3,6 +3,7 @@ package com.zennedor.library.payment.weixin;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -83,9 +84,9 @@ public class WXPay {
         if (callback == null) return;
         WXPayResultCallBack cb = callback;
         callback = null;
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             cb.onSuccess();
-        } else if (errCode == -2) {
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             cb.onCancel();
         } else {
             cb.onError(errCode);
